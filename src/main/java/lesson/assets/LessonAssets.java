@@ -84,6 +84,15 @@ public class LessonAssets {
      */
     public static int drawCount,lessonIndex,stepIndex;
     /**
+     * Display width in pixels, and display height over width; lessonIndex holds the height.
+     */
+    public static int screenWidth;
+    public static double screenRatio;
+    /**
+     * Which brush list the drawing screen's pen rebuilds: 1 the gitter set, 0 the pattern set.
+     */
+    public static int patternSetIndex = 0;
+    /**
      * These floats begin at 0.0f.
      */
     public static float startX, startY;

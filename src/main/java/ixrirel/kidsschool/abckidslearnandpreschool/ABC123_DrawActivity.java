@@ -178,6 +178,7 @@ public class ABC123_DrawActivity extends Activity
         bannerAdHelper.initialize(this);
         final RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.banner);
         bannerAdHelper.loadBanner(bannerContainer, this);
+        adFrame = (FrameLayout) findViewById(R.id.adFrame);
 
         topLayout = findViewById(R.id.top_l1);
         mRecyclerView = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
@@ -190,7 +191,7 @@ public class ABC123_DrawActivity extends Activity
                 = new LinearLayoutManager(ABC123_DrawActivity.this, LinearLayoutManager.VERTICAL, true);
         mRecyclerView.setLayoutManager(horizontalLayoutManager);
         mRecyclerView.setAdapter(mMenuAdapter);
-        horizontalLayoutManager.H2(true);
+        horizontalLayoutManager.setReverseLayout(true);
         soundPlayer = new SoundEffectPlayer(this);
         drawingView = (ABC123_DrawingPicture) findViewById(R.id.draw);
         previewImage = (ImageView) findViewById(R.id.iv);

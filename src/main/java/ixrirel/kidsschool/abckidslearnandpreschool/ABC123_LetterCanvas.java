@@ -134,7 +134,7 @@ public class ABC123_LetterCanvas extends View {
      * set by computeLayout, so this must run after computeLayout.
      */
     public void updateStrokeWidths() {
-        if (LessonAssets.category.equals("CapsLetter")) {
+        if (LessonAssets.letterMode.equals("CapsLetter")) {
             switch (letterCode) {
                 case 13: {
                     strokeWidth = (6 * strokeUnit) + (strokeUnit / 4);
@@ -171,7 +171,7 @@ public class ABC123_LetterCanvas extends View {
                     break;
                 }
             }
-        } else if (LessonAssets.category.equals("SmallLetter")) {
+        } else if (LessonAssets.letterMode.equals("SmallLetter")) {
             switch (letterCode) {
                 case 0: {
                     strokeWidth = 9 * strokeUnit;
@@ -231,7 +231,7 @@ public class ABC123_LetterCanvas extends View {
                     break;
                 }
             }
-        } else if (LessonAssets.category.equals("Numbers")) {
+        } else if (LessonAssets.letterMode.equals("Numbers")) {
             switch (letterCode) {
                 case 0: {
                     // The start marker for these numbers is one and a half first-stroke widths.
@@ -349,6 +349,15 @@ public class ABC123_LetterCanvas extends View {
         invalidate();
     }
 
+    /**
+     * An inactive canvas stops its own sound.
+     */
+    public void setActive(boolean active) {
+        if (!active) {
+            soundPlayer.stop();
+        }
+    }
+
     public void setPattern(String paintName) {
         invalidate();
         Bitmap bitmapAlpha = BitmapFactory.decodeResource(getResources(),
@@ -397,7 +406,7 @@ public class ABC123_LetterCanvas extends View {
     }
 
     public void computeLayout() {
-        if (LessonAssets.category.equals("SmallLetter")) {
+        if (LessonAssets.letterMode.equals("SmallLetter")) {
             // Lower-case letters use three quarters of the base unit. This division is in float,
             // so 27 becomes 13.5 + 6.75 = 20.25, and pointOffset becomes 10.125.
             strokeUnit = strokeUnit / 2 + strokeUnit / 4;
@@ -498,7 +507,7 @@ public class ABC123_LetterCanvas extends View {
                     break;
                 }
             }
-        } else if (LessonAssets.category.equals("CapsLetter")) {
+        } else if (LessonAssets.letterMode.equals("CapsLetter")) {
             pointOffset = strokeUnit / 3;
             switch (letterCode) {
                 case 25: {
@@ -734,7 +743,7 @@ public class ABC123_LetterCanvas extends View {
         }
 
         for (int i = 0; i < pathSegments.size(); i++) {
-            if (LessonAssets.category == "CapsLetter") {
+            if (LessonAssets.letterMode == "CapsLetter") {
                 if (letterCode != 12) {
                     // Segment 0 always uses firstStrokeWidth. Capital letter 12 additionally gives
                     // segment 2 its own width of 5.75 units.
@@ -754,7 +763,7 @@ public class ABC123_LetterCanvas extends View {
 
         for (int i = 0; i < markerPoints.size(); i++) {
             float px, py, radius;
-            if (LessonAssets.category == "CapsLetter") {
+            if (LessonAssets.letterMode == "CapsLetter") {
                 switch (letterCode) {
                     case 12: {
                         // Markers are added in pairs in touch order, so index ranges pick out
@@ -811,7 +820,7 @@ public class ABC123_LetterCanvas extends View {
                         break;
                     }
                 }
-            } else if (LessonAssets.category == "SmallLetter" && letterCode == 25) {
+            } else if (LessonAssets.letterMode == "SmallLetter" && letterCode == 25) {
                 if (letterCode == 25) {
                     if (i > 7) {
                         px = markerPoints.get(i).getX();
@@ -1034,7 +1043,7 @@ public class ABC123_LetterCanvas extends View {
                         activeIndex = currentPoints.get(i).getSequenceNo();
                         // For these two lower-case letters, touching the first point of the second
                         // stroke counts as finishing the whole letter.
-                        if (LessonAssets.category.equals("SmallLetter") && (letterCode == 8 || letterCode == 9) && stepIndex == 1 && activeIndex == 0) {
+                        if (LessonAssets.letterMode.equals("SmallLetter") && (letterCode == 8 || letterCode == 9) && stepIndex == 1 && activeIndex == 0) {
                             completed = true;
                             if (!guideShown) {
                                 releaseStroke();

@@ -43,6 +43,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +52,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import k0.a_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -150,18 +150,18 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     @SuppressLint("WrongConstant")
     public void loadLetterStrokes(int index) {
         try {
-            // Letter data is parsed once and cached in LessonAssets.letterData for the whole
+            // Letter data is parsed once and cached in LessonAssets.lessonData for the whole
             // process; the JSON array key is the current letterMode. The asset is read twice, once
             // for the check and once to parse.
-            if (LessonAssets.letterData == null && AssetJsonReader.readJson(this) != null) {
+            if (LessonAssets.lessonData == null && AssetJsonReader.readJson(this) != null) {
                 JSONObject jsonObject = new JSONObject(AssetJsonReader.readJson(this));
                 if (jsonObject.length() > 0)
-                    LessonAssets.letterData = jsonObject.getJSONArray(LessonAssets.letterMode);
+                    LessonAssets.lessonData = jsonObject.getJSONArray(LessonAssets.letterMode);
             }
             // An index at or past the data length leaves mainArray unchanged, so the previous
             // letter's strokes stay in use.
-            if (LessonAssets.letterData.length() > 0 && index < LessonAssets.letterData.length())
-                mainArray = LessonAssets.letterData.getJSONArray(index);
+            if (LessonAssets.lessonData.length() > 0 && index < LessonAssets.lessonData.length())
+                mainArray = LessonAssets.lessonData.getJSONArray(index);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
     public void resetCanvas() {
         if (traceCanvas != null) {
-            traceCanvas.clearCanvas();
+            traceCanvas.resetState();
             traceCanvas.setNewLetter(mainArray, letterIndex);
             traceCanvas.redraw();
             letterStarted = false;
@@ -524,7 +524,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     public final void applyPaletteColor() {
         // Sets both the local color and the shared LessonAssets.score from the same color
         // resource.
-        int color = LessonAssets.score = a_2.b(this, R.color.color2);
+        int color = LessonAssets.score = ContextCompat.getColor(this, R.color.color2);
         recyclerLayout.setBackgroundColor(color);
         linearLayoutLeft.setBackgroundColor(LessonAssets.score);
         // 23 matches no position in any menu list shown here (at most 10 items), so no thumbnail
@@ -672,6 +672,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         bannerAdManager.initialize(this);
         RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.banner);
         bannerAdManager.loadBanner(bannerContainer, this);
+        adContainer = (FrameLayout) findViewById(R.id.adFrame);
         letterWrapper = (RelativeLayout) findViewById(R.id.letterContainer);
         HintToggler = (ImageView) findViewById(R.id.hintToggler);
         bgToggler = (ImageView) findViewById(R.id.bgToggler);
@@ -688,7 +689,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
         horizontalRecyclerView.setLayoutManager(recyclerManager);
         horizontalRecyclerView.setAdapter(adapter);
-        recyclerManager.H2(true);
+        recyclerManager.setReverseLayout(true);
         changePlayer = new SoundEffectPlayer(this);
         // Runs after adapter creation because it notifies the adapter.
         applyPaletteColor();
@@ -831,7 +832,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 // An empty result means the request was interrupted; treat it like a denial.
                 if (grantResults.length <= 0 || grantResults[0] != 0) {
                     storagePermitted = false;
-                    if (!i0.b_2.r(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         int toastDuration = 1;
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_alert), toastDuration).show();
                         return;
@@ -854,16 +855,16 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         }
         hideDrawer();
         setImmersiveMode();
-        if (ABC123_GridActivityColoringBook.openedFromGrid) {
+        if (ABC123_GridActivityColoringBook.newSheetRequested) {
             nextButton.setVisibility(View.INVISIBLE);
             previousButton.setVisibility(View.INVISIBLE);
             fromColoringBook = true;
-            ABC123_GridActivityColoringBook.openedFromGrid = false;
-        } else if (ABC123_GridActivityColoringBook.openedFromList) {
+            ABC123_GridActivityColoringBook.newSheetRequested = false;
+        } else if (ABC123_GridActivityColoringBook.lineSheetRequested) {
             nextButton.setVisibility(View.INVISIBLE);
             previousButton.setVisibility(View.INVISIBLE);
             fromColoringBook = true;
-            ABC123_GridActivityColoringBook.openedFromList = false;
+            ABC123_GridActivityColoringBook.lineSheetRequested = false;
         } else {
             fromColoringBook = false;
         }
@@ -928,7 +929,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         nextButton.setVisibility(View.VISIBLE);
         letterIndex = LessonAssets.selectedIndex;
         LessonAssets.isDrawing = true;
-        LessonAssets.currentPage = 1;
+        LessonAssets.pageIndex = 1;
         loadLetterStrokes(letterIndex);
         resetCanvas();
         changePlayer.play(LessonAssets.currentSet[LessonAssets.selectedIndex]);
@@ -1011,7 +1012,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             // Letters play their traced-letter sound only; numbers also spin the letter box on
             // both axes for 1.5 s.
             if (ABC123_MainActivity.selectedGame == 20 || ABC123_MainActivity.selectedGame == 21) {
-                changePlayer.play(LessonAssets.tracedLetterSounds[LessonAssets.selectedIndex]);
+                changePlayer.play(LessonAssets.lowerCaseSounds[LessonAssets.selectedIndex]);
                 return;
             } else {
                 changePlayer.play(LessonAssets.currentSet[LessonAssets.selectedIndex]);
@@ -1050,7 +1051,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         @SuppressLint("WrongConstant")
         @Override
         public void onBindViewHolder(MyView holder, @SuppressLint("RecyclerView") final int position) {
-            holder.abcBasicMenuPic.setImageResource(items.get(position).imageRes);
+            holder.abcBasicMenuPic.setImageResource(items.get(position).imageId);
             try {
                 // applyImageView makes the first bind after a tab or menu reset push its item's
                 // pattern or color to the canvas once, then clears itself. Which item that is
@@ -1061,7 +1062,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                         traceCanvas.setPattern(currentItem.getPattern());
                     } else {
                         System.out.println("3333 boom-button is clicked!");
-                        LessonAssets.score = a_2.b(ctx, items.get(position).colorRes);
+                        LessonAssets.score = ContextCompat.getColor(ctx, items.get(position).colorId);
                         traceCanvas.setPathColor(LessonAssets.score);
                         recyclerLayout.setBackgroundColor(LessonAssets.score);
                         linearLayoutLeft.setBackgroundColor(LessonAssets.score);
@@ -1091,7 +1092,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                             return;
                         }
                         System.out.println("3333 boom-button is clicked!");
-                        LessonAssets.score = a_2.b(ctx, items.get(position).colorRes);
+                        LessonAssets.score = ContextCompat.getColor(ctx, items.get(position).colorId);
                         traceCanvas.setPathColor(LessonAssets.score);
                         cancelHandAnimation();
                         resetCanvas();

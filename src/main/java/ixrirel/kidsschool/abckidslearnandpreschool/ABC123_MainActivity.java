@@ -25,9 +25,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import ads.BannerAdHelper;
 import ads.SessionTracker;
-import broadcast.BroadcastManager;
 
 import java.util.List;
 import java.util.Random;
@@ -324,7 +325,7 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
     @Override
     public void onPause() {
         // Unregisters networkReceiver on pause, although none is registered in this class.
-        BroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
         super.onPause();
 
         musicPlayer.stop();
