@@ -21,22 +21,17 @@ public class SaveImage {
      */
     public static Uri save(Context context, ContentResolver resolver, Bitmap bitmap, String title,
                            String description) throws IOException {
-        if (bitmap == null) {
-            throw new IOException("no picture to save");
-        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, title);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, title + "_" + System.currentTimeMillis() + ".png");
         values.put(MediaStore.Images.Media.DESCRIPTION, description);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
             throw new IOException("the gallery refused the picture");
         }
         try (OutputStream out = resolver.openOutputStream(uri)) {
-            if (out == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
-                resolver.delete(uri, null, null);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 throw new IOException("the picture could not be written");
             }
         }
