@@ -33,6 +33,7 @@ public class ABC123_DrawingPicture extends View {
     public Path drawPath = new Path();
     public Paint drawPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint bitmapPaint = new Paint(Paint.DITHER_FLAG);
+    public PorterDuffXfermode eraseMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 
     public ABC123_DrawingPicture(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,7 +78,7 @@ public class ABC123_DrawingPicture extends View {
         float y = event.getY();
         drawPaint.setStrokeWidth(LessonAssets.soundIndex);
         // pageIndex 3 is the eraser: the stroke clears the layer instead of painting it
-        drawPaint.setXfermode(LessonAssets.pageIndex == 3 ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
+        drawPaint.setXfermode(LessonAssets.pageIndex == 3 ? eraseMode : null);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 drawPath.moveTo(x, y);
