@@ -31,6 +31,10 @@ public class StartAndHomeTest {
         start.findViewById(R.id.btnstart).performClick();
         assertEquals(ABC123_MainActivity.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        start.findViewById(R.id.btnWeb).performClick();
+        Intent web = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(Uri.parse("https://www.google.com/"), web.getData());
 
         start.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
