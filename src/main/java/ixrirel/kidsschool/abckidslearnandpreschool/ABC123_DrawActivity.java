@@ -787,7 +787,8 @@ public class ABC123_DrawActivity extends Activity
                 }
             }
         });
-        musicPlayer.play();
+        if (LessonAssets.isSoundOn)
+            musicPlayer.play();
     }
 
     @Override

@@ -332,11 +332,10 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
 
             }
         });
-        // nextIntent is only assigned by taps and button handlers. When onCreate runs it is
-        // normally still null, so getExtras() throws. The catch then swallows that and the header
-        // text stays as the layout has it.
+        // The header comes from the launching intent's "s1" extra. Without extras getExtras()
+        // returns null, the catch swallows that and the header text stays as the layout has it.
         try {
-            String topic = nextIntent.getExtras().getString("s1");
+            String topic = getIntent().getExtras().getString("s1");
             headerText = (TextView) findViewById(R.id.text_header);
             headerText.setText(topic);
         } catch (Exception e) {

@@ -1039,7 +1039,7 @@ public class ABC123_LetterCanvas extends View {
 
                     // Touching down on a point already reached, up to the current one, resumes
                     // tracing from that point instead of requiring a restart.
-                    if (activeIndex >= ptIndex && activeIndex < reachedIndex) {
+                    if (activeIndex >= ptIndex && activeIndex <= reachedIndex) {
                         activeIndex = currentPoints.get(i).getSequenceNo();
                         // For these two lower-case letters, touching the first point of the second
                         // stroke counts as finishing the whole letter.

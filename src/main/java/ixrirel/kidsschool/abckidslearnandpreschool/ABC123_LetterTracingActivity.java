@@ -656,8 +656,8 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             letterIndex = LessonAssets.selectedIndex;
             // imageJsonResource 0 means no drawable; setupLetterView then does nothing and
             // traceCanvas stays null.
-            if (letterIndex < LessonAssets.currentImages.length) {
-                imageJsonResource = LessonAssets.currentImages[letterIndex];
+            if (letterIndex < imageIds.length) {
+                imageJsonResource = imageIds[letterIndex];
             } else {
                 imageJsonResource = 0;
             }
@@ -728,8 +728,8 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             HintToggler.setImageResource(R.drawable.hint_off);
         }
         if (prefs.getBoolean("whiteBg", false)) {
-            // currentImages is chosen only after setupLetterView, which read currentImages for the
-            // drawable, so the first layout uses whatever set was stored before.
+            // currentImages is chosen only after setupLetterView, which sized the letter box from
+            // the normal set (imageIds).
             LessonAssets.currentImages = imageIds1;
         } else {
             LessonAssets.currentImages = imageIds;
@@ -880,7 +880,9 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         if (LessonAssets.selectedIndex <= 0) {
             previousButton.setVisibility(View.INVISIBLE);
         }
-        player.play();
+        if (LessonAssets.isSoundOn) {
+            player.play();
+        }
         // Restores a loop that onPause stopped before the letter was begun.
         if (pauseHandAnim)
             startHandAnimation();
@@ -933,8 +935,8 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         loadLetterStrokes(letterIndex);
         resetCanvas();
         changePlayer.play(LessonAssets.currentSet[LessonAssets.selectedIndex]);
-        // onResume is called directly to reapply arrow visibility and restart music/hint for the
-        // new index.
+        // onResume is called directly to reapply arrow visibility and restart music (when sound is
+        // on) and the hint for the new index.
         onResume();
     }
 

@@ -139,14 +139,14 @@ public class ABC123_StartActivity extends AppCompatActivity {
                 // in the external cache folder.
                 File f = new File(p, Calendar.getInstance().getTimeInMillis() + ".jpg");
 
-                try {
-                    FileOutputStream ostream = new FileOutputStream(f);
+                try (FileOutputStream ostream = new FileOutputStream(f)) {
                     // The bytes are PNG despite the .jpg name; quality 100 has no effect for PNG.
                     icon.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                     ostream.flush();
                     ostream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // This authority must match the provider declared in the manifest, or

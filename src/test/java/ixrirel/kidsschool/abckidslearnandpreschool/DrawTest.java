@@ -1,6 +1,7 @@
 package ixrirel.kidsschool.abckidslearnandpreschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,12 @@ public class DrawTest {
 
         draw.findViewById(R.id.mPaint).performClick();
         assertTrue(blank(ABC123_DrawActivity.drawingView.canvasBitmap));
+    }
+
+    @Test
+    public void musicLeftOffInTheGridStaysOffWhileDrawing() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+        assertFalse(openFromLessonGrid().musicPlayer.player.isPlaying());
     }
 
     private static boolean showsPicture(ABC123_DrawActivity draw, int index) {

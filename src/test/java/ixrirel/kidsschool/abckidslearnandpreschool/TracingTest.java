@@ -202,6 +202,14 @@ public class TracingTest {
     }
 
     @Test
+    public void musicLeftOffInTheGridStaysOffOnANewLetter() {
+        ABC123_LetterTracingActivity a = open(R.id.c2, R.id.iv25, 0);
+        assertFalse(a.player.player.isPlaying());
+        a.findViewById(R.id.next).performClick();
+        assertFalse(a.player.player.isPlaying());
+    }
+
+    @Test
     public void onlyTheNextPointIsTakenAndALiftedStrokeGoesOn() {
         ABC123_LetterTracingActivity a = open(R.id.c2, R.id.iv25, 0);
         ABC123_LetterCanvas c = a.traceCanvas;
