@@ -143,7 +143,6 @@ public class ABC123_StartActivity extends AppCompatActivity {
                     // The bytes are PNG despite the .jpg name; quality 100 has no effect for PNG.
                     icon.compress(Bitmap.CompressFormat.PNG, 100, ostream);
                     ostream.flush();
-                    ostream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
