@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -114,7 +115,7 @@ public class ABC123_DrawingPicture extends View {
     public void setPattern(String patternName) {
         Bitmap tile = BitmapFactory.decodeResource(getResources(),
                 getResources().getIdentifier(patternName, "drawable", getContext().getPackageName()));
-        drawPaint.setColor(0xFFFFFFFF);
+        drawPaint.setColor(Color.WHITE);
         drawPaint.setShader(new BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
     }
 

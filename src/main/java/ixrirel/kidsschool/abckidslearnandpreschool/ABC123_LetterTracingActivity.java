@@ -9,6 +9,7 @@ import lesson.assets.TracePoint;
 import lesson.assets.MenuItem;
 import ads.BannerAdHelper;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -19,6 +20,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Path;
@@ -143,7 +145,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 if (lastState!=2)
                     return;
             }
-            handView.setVisibility(8);
+            handView.setVisibility(View.GONE);
         }
     }
 
@@ -209,7 +211,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 if (lastState!=2)
                     return;
             }
-            handView.setVisibility(0);
+            handView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -223,7 +225,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         // (null after cancelHandAnimation), so start/stop only toggle visibility.
         if (lastState == 2) {
             if (prefs.getBoolean("HandAnim", true))
-                handView.setVisibility(0);
+                handView.setVisibility(View.VISIBLE);
             handView.setX(path.get(0).getX() - handOffset);
             handView.setY(path.get(0).getY());
             return;
@@ -266,7 +268,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         handAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                handView.setVisibility(0);
+                handView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -339,12 +341,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             loadLetterStrokes(letterIndex);
             if (mainArray != null) {
                 RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-                // Rule 13 centers the letter box in its parent.
-                wrapperParams.addRule(13);
+                wrapperParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 letterWrapper.setLayoutParams(wrapperParams);
                 letterWrapper.setBackgroundColor(Color.TRANSPARENT);
                 traceCanvas = new ABC123_LetterCanvas(this, mainArray, letterIndex);
-                RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 traceCanvas.setLayoutParams(canvasParams);
                 traceCanvas.setBackgroundColor(Color.TRANSPARENT);
                 // Add order sets z-order: canvas first, overlay image above it, hand on top.
@@ -356,7 +358,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 handView.setLayoutParams(new RelativeLayout.LayoutParams(letterThickness, letterThickness));
                 handView.setImageResource(R.drawable.trace_hand);
                 letterWrapper.addView(handView);
-                handView.setVisibility(8);
+                handView.setVisibility(View.GONE);
                 // Builds the color thumbnails with the first-bind apply flag; this needs
                 // traceCanvas to exist, so it must stay after the canvas is created.
                 resetMenu(7);
@@ -391,7 +393,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                     public void onLetterCompleted() {
                         if (handView != null) {
                             letterStarted = true;
-                            handView.setVisibility(8);
+                            handView.setVisibility(View.GONE);
                         }
                     }
 
@@ -430,16 +432,16 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     }
 
     public void detectScreenSize() {
-        if ((getResources().getConfiguration().screenLayout & 0x0F) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             System.err.println("Screen Size1: XLARGE");
             screenSizeCategory = 4;
-        } else if ((getResources().getConfiguration().screenLayout & 0x0F) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             System.err.println("Screen Size1: LARGE");
             screenSizeCategory = 1;
-        } else if ((getResources().getConfiguration().screenLayout & 0x0F) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+        } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
             System.err.println("Screen Size1: NORMAL");
             screenSizeCategory = 3;
-        } else if ((getResources().getConfiguration().screenLayout & 0x0F) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
+        } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
             System.err.println("Screen Size1: SMALL");
             screenSizeCategory = 2;
         } else {
@@ -515,7 +517,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
     @SuppressLint("WrongConstant")
     public void showDrawer() {
-        drawerLayout.setVisibility(0);
+        drawerLayout.setVisibility(View.VISIBLE);
         drawerLayout.setFocusable(true);
         drawerLayout.setClickable(true);
         drawerLayout.setEnabled(true);
@@ -561,7 +563,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                     onBackPressed();
                     break;
                 case R.id.previous:
-                    handView.setVisibility(8);
+                    handView.setVisibility(View.GONE);
                     // At the first item the button is hidden instead of moving; the same holds for
                     // next at the last item.
                     if (LessonAssets.selectedIndex > 0) {
@@ -572,7 +574,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                     }
                     break;
                 case R.id.next:
-                    handView.setVisibility(8);
+                    handView.setVisibility(View.GONE);
                     // Bounds use currentImages, which may hold the white or normal set; both are
                     // indexed by the same selectedIndex.
                     if (LessonAssets.selectedIndex < LessonAssets.currentImages.length - 1) {
@@ -685,7 +687,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         linearLayoutLeft = (LinearLayout) findViewById(R.id.leftTop);
         menuItemList = getImageItems();
         adapter = new VerticalThumbnailAdapter(menuItemList, getApplication());
-        LinearLayoutManager recyclerManager = new LinearLayoutManager(this, 1, true);
+        LinearLayoutManager recyclerManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
 
         horizontalRecyclerView.setLayoutManager(recyclerManager);
         horizontalRecyclerView.setAdapter(adapter);
@@ -767,20 +769,20 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                             prefs.edit().putBoolean("HandAnim", false).apply();
                             HintToggler.setImageResource(R.drawable.hint_off);
                             handAnimator.cancel();
-                            handView.setVisibility(8);
+                            handView.setVisibility(View.GONE);
                             return true;
                         } else {
                             prefs.edit().putBoolean("HandAnim", true).apply();
                             HintToggler.setImageResource(R.drawable.hint_on);
                             handAnimator.start();
-                            handView.setVisibility(0);
+                            handView.setVisibility(View.VISIBLE);
                         }
                     } else if (letterStarted) {
                         return true;
                     } else if (prefs.getBoolean("HandAnim", true)) {
                         prefs.edit().putBoolean("HandAnim", false).apply();
                         HintToggler.setImageResource(R.drawable.hint_off);
-                        handView.setVisibility(8);
+                        handView.setVisibility(View.GONE);
                         return true;
                     } else {
                         prefs.edit().putBoolean("HandAnim", true).apply();
@@ -790,7 +792,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                         if (capturedPath == null)
                             return true;
                         animateHandAlongStrokes(capturedPath, defaultScale);
-                        handView.setVisibility(0);
+                        handView.setVisibility(View.VISIBLE);
                     }
                     break;
                 case R.id.bgToggler:
@@ -830,11 +832,10 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         switch (requestCode) {
             case 1:
                 // An empty result means the request was interrupted; treat it like a denial.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     storagePermitted = false;
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        int toastDuration = 1;
-                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_alert), toastDuration).show();
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_alert), Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;
@@ -913,7 +914,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     @SuppressLint("WrongConstant")
     public final void computeLayoutOffsets(boolean paidMode) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
         // leave room for the banner when the app is not paid
         if (!paidMode) {
@@ -942,7 +943,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
     @SuppressLint("WrongConstant")
     public void hideDrawer() {
-        drawerLayout.setVisibility(8);
+        drawerLayout.setVisibility(View.GONE);
         drawerLayout.setFocusable(false);
         drawerLayout.setClickable(false);
         drawerLayout.setEnabled(false);
@@ -1006,7 +1007,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
     public void setImmersiveMode() {
         // sticky immersive full screen with hidden system bars
-        getWindow().getDecorView().setSystemUiVisibility(7686);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public void playRotateAnimation() {
@@ -1129,17 +1135,17 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             // show the tick only on the selected thumbnail
             if (lastSelected != -1) {
                 if (selectedThumb == lastSelected) {
-                    holder.imageview_tick.setVisibility(0);
+                    holder.imageview_tick.setVisibility(View.VISIBLE);
                     lastSelected = -1;
                     return;
                 }
             } else if (selectedThumb == position) {
-                holder.imageview_tick.setVisibility(0);
+                holder.imageview_tick.setVisibility(View.VISIBLE);
                 return;
             }
             // Holders are recycled, so the tick must be hidden explicitly here or a reused row
             // would keep a stale tick.
-            holder.imageview_tick.setVisibility(4);
+            holder.imageview_tick.setVisibility(View.INVISIBLE);
         }
 
         @Override
