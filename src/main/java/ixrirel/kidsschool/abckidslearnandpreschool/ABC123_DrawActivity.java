@@ -176,14 +176,14 @@ public class ABC123_DrawActivity extends Activity
         setContentView(R.layout.abc123_activity_draw);
         BannerAdHelper bannerAdHelper = new BannerAdHelper(this);
         bannerAdHelper.initialize(this);
-        final RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.banner);
+        final RelativeLayout bannerContainer = findViewById(R.id.banner);
         bannerAdHelper.loadBanner(bannerContainer, this);
-        adFrame = (FrameLayout) findViewById(R.id.adFrame);
+        adFrame = findViewById(R.id.adFrame);
 
         topLayout = findViewById(R.id.top_l1);
-        mRecyclerView = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
-        zoomFrame = (FrameLayout) findViewById(R.id.horizontal_recycler_view_frameview);
-       colorBarLayout = (LinearLayout) findViewById(R.id.leftTop);
+        mRecyclerView = findViewById(R.id.horizontal_recycler_view);
+        zoomFrame = findViewById(R.id.horizontal_recycler_view_frameview);
+       colorBarLayout = findViewById(R.id.leftTop);
 
         items = getImageItems();
         mMenuAdapter = new MenuAdapter(items, getApplication());
@@ -194,18 +194,18 @@ public class ABC123_DrawActivity extends Activity
         horizontalLayoutManager.setReverseLayout(true);
         soundPlayer = new SoundEffectPlayer(this);
         drawingView = (ABC123_DrawingPicture) findViewById(R.id.draw);
-        previewImage = (ImageView) findViewById(R.id.iv);
+        previewImage = findViewById(R.id.iv);
         // This depends on mMenuAdapter, zoomFrame and colorBarLayout, so it has to stay after they
         // are created above.
         initBackgroundColor();
-        brushButton = (ImageView) findViewById(R.id.pen);
-        eraserButton = (ImageView) findViewById(R.id.eraser);
-        menuButton = (ImageView) findViewById(R.id.bt1);
-        clearButton = (ImageView) findViewById(R.id.mPaint);
-        backButton = (ImageView) findViewById(R.id.back);
-        nextButton = (Button) findViewById(R.id.next);
-        zoomButton = (ImageView) findViewById(R.id.sound);
-        previousButton = (Button) findViewById(R.id.previous);
+        brushButton = findViewById(R.id.pen);
+        eraserButton = findViewById(R.id.eraser);
+        menuButton = findViewById(R.id.bt1);
+        clearButton = findViewById(R.id.mPaint);
+        backButton = findViewById(R.id.back);
+        nextButton = findViewById(R.id.next);
+        zoomButton = findViewById(R.id.sound);
+        previousButton = findViewById(R.id.previous);
         nextButton.setBackgroundResource(R.drawable.arrow1);
         previousButton.setBackgroundResource(R.drawable.arrow2);
 
@@ -273,8 +273,8 @@ public class ABC123_DrawActivity extends Activity
     }
 
     public final void setupLeftDrawer() {
-        leftDrawer = (DrawerLayout) findViewById(R.id.dr_layout);
-        leftDrawerPanel = (View) findViewById(R.id.drawer);
+        leftDrawer = findViewById(R.id.dr_layout);
+        leftDrawerPanel = findViewById(R.id.drawer);
         // Any touch that reaches the drawer layout outside its panel closes both drawers and is
         // consumed, so it never reaches the canvas.
         leftDrawer.setOnTouchListener(new OnTouchListener() {
@@ -289,9 +289,9 @@ public class ABC123_DrawActivity extends Activity
                 return true;
             }
         });
-        leftToolOneView = (View) findViewById(R.id.iv1);
-        leftToolTwoView = (View) findViewById(R.id.iv2);
-        leftToolThreeView = (View) findViewById(R.id.iv3);
+        leftToolOneView = findViewById(R.id.iv1);
+        leftToolTwoView = findViewById(R.id.iv2);
+        leftToolThreeView = findViewById(R.id.iv3);
         leftDrawer.closeDrawer(
                 leftDrawerPanel);
         isLeftDrawerOpen = false;
@@ -382,8 +382,8 @@ public class ABC123_DrawActivity extends Activity
     }
 
     public final void setupRightDrawer() {
-        rightDrawer = (DrawerLayout) findViewById(R.id.dr_layout1);
-        rightDrawerPanel = (View) findViewById(R.id.drawer1);
+        rightDrawer = findViewById(R.id.dr_layout1);
+        rightDrawerPanel = findViewById(R.id.drawer1);
         rightDrawer.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -395,9 +395,9 @@ public class ABC123_DrawActivity extends Activity
                 return true;
             }
         });
-        rightToolOneView = (View) findViewById(R.id.iv11);
-        rightToolTwoView = (View) findViewById(R.id.iv21);
-        rightToolThreeView = (View) findViewById(R.id.iv31);
+        rightToolOneView = findViewById(R.id.iv11);
+        rightToolTwoView = findViewById(R.id.iv21);
+        rightToolThreeView = findViewById(R.id.iv31);
         rightDrawer.closeDrawer(
                 rightDrawerPanel);
         isRightDrawerOpen = false;
@@ -1281,8 +1281,8 @@ public class ABC123_DrawActivity extends Activity
 
             public MenuViewHolder(View view) {
                 super(view);
-                thumbnail = (ImageView) view.findViewById(R.id.imageview);
-                tickIcon = (ImageView) view.findViewById(R.id.imageviewTick);
+                thumbnail = view.findViewById(R.id.imageview);
+                tickIcon = view.findViewById(R.id.imageviewTick);
             }
         }
 

@@ -310,11 +310,11 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
         BannerAdHelper bannerAdHelper = new BannerAdHelper(ABC123_GridActivityColoringBook.this);
         bannerAdHelper.init(ABC123_GridActivityColoringBook.this);
         // The banner is placed into the R.id.banner container of the layout set just above.
-        bannerAdHelper.showBanner((RelativeLayout) findViewById(R.id.banner), ABC123_GridActivityColoringBook.this);
+        bannerAdHelper.showBanner(findViewById(R.id.banner), ABC123_GridActivityColoringBook.this);
 
 
         //Share Button
-        ImageView share_button = (ImageView) findViewById(R.id.btnshare);
+        ImageView share_button = findViewById(R.id.btnshare);
         share_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -336,7 +336,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
         // returns null, the catch swallows that and the header text stays as the layout has it.
         try {
             String topic = getIntent().getExtras().getString("s1");
-            headerText = (TextView) findViewById(R.id.text_header);
+            headerText = findViewById(R.id.text_header);
             headerText.setText(topic);
         } catch (Exception e) {
 
@@ -347,33 +347,33 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
         musicPlayer = new BackgroundMusicPlayer();
         musicPlayer.load(this, R.raw.abcd);
 
-        gridView = (GridView) findViewById(R.id.hlvCustomList);
+        gridView = findViewById(R.id.hlvCustomList);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
-        newSheetButton = (ImageView) findViewById(R.id.newsheet);
+        newSheetButton = findViewById(R.id.newsheet);
         newSheetButton.setOnClickListener(this);
 
-        lineSheetButton = (ImageView) findViewById(R.id.linesheet);
+        lineSheetButton = findViewById(R.id.linesheet);
         lineSheetButton.setOnClickListener(this);
 
-        muteButton = (ImageView) findViewById(R.id.mute);
+        muteButton = findViewById(R.id.mute);
         muteButton.setOnClickListener(this);
         muteButton.setOnLongClickListener(this);
 
-        youtubeButton = (ImageView) findViewById(R.id.youtube);
+        youtubeButton = findViewById(R.id.youtube);
         youtubeButton.setOnClickListener(this);
         youtubeButton.setOnLongClickListener(this);
 
-        rateUsButton = (ImageView) findViewById(R.id.btnRateUs);
+        rateUsButton = findViewById(R.id.btnRateUs);
         rateUsButton.setOnClickListener(this);
         rateUsButton.setOnLongClickListener(this);
 
         // This looks up the same R.id.hlvCustomList view as gridView, so the adapter set here is
         // the one the grid shows. The adapter built next is never attached to any view. Its
         // notifyDataSetChanged has no effect on the grid.
-        GridView gridview = (GridView) findViewById(R.id.hlvCustomList);
+        GridView gridview = findViewById(R.id.hlvCustomList);
         gridview.setAdapter(new ColoringGridAdapter(this));
 
 

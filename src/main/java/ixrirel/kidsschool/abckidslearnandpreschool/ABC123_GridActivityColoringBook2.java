@@ -247,13 +247,13 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
 
 
     public final void bindViews(){
-        sheetList = (RecyclerView)findViewById(R.id.recyclerView);
-        backButton = (ImageView)findViewById(R.id.back);
-        newSheetButton = (ImageView)findViewById(R.id.newsheet);
-        lineSheetButton = (ImageView)findViewById(R.id.linesheet);
-        muteButton = (ImageView)findViewById(R.id.mute);
-        youtubeButton = (ImageView)findViewById(R.id.youtube);
-        rateUsButton = (ImageView)findViewById(R.id.btnRateUs);
+        sheetList = findViewById(R.id.recyclerView);
+        backButton = findViewById(R.id.back);
+        newSheetButton = findViewById(R.id.newsheet);
+        lineSheetButton = findViewById(R.id.linesheet);
+        muteButton = findViewById(R.id.mute);
+        youtubeButton = findViewById(R.id.youtube);
+        rateUsButton = findViewById(R.id.btnRateUs);
 
         rateUsButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -362,7 +362,7 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
 
         BannerAdHelper helper = new BannerAdHelper(this);
         helper.init(this);
-        RelativeLayout adLayout =(RelativeLayout)findViewById(R.id.banner);
+        RelativeLayout adLayout =findViewById(R.id.banner);
         helper.showBanner(adLayout, this);
 
         // Replaces the field's initial http value with the https one.
@@ -370,7 +370,7 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
         if(musicPrefs == null){
             musicPrefs = new AdCounter("name_music", "key_music");
         }
-        ImageView shareButton = (ImageView)findViewById(R.id.btnshare);
+        ImageView shareButton = findViewById(R.id.btnshare);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -388,7 +388,7 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
         try{
             Bundle extras = getIntent().getExtras();
             String topic = extras.getString("s1");
-            headerText = (TextView)findViewById(R.id.text_header);
+            headerText = findViewById(R.id.text_header);
             headerText.setText(topic);
         }catch(Exception e){ }
 

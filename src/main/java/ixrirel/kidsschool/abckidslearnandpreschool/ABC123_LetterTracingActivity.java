@@ -451,7 +451,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     }
 
     public final void initViews() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.dr_layout);
+        drawerLayout = findViewById(R.id.dr_layout);
         drawerList = findViewById(R.id.drawer);
         drawerLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -672,19 +672,19 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         setContentView(R.layout.abc123_activity_letter_tracing);
         BannerAdHelper bannerAdManager = new BannerAdHelper(this);
         bannerAdManager.initialize(this);
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.banner);
+        RelativeLayout bannerContainer = findViewById(R.id.banner);
         bannerAdManager.loadBanner(bannerContainer, this);
-        adContainer = (FrameLayout) findViewById(R.id.adFrame);
-        letterWrapper = (RelativeLayout) findViewById(R.id.letterContainer);
-        HintToggler = (ImageView) findViewById(R.id.hintToggler);
-        bgToggler = (ImageView) findViewById(R.id.bgToggler);
+        adContainer = findViewById(R.id.adFrame);
+        letterWrapper = findViewById(R.id.letterContainer);
+        HintToggler = findViewById(R.id.hintToggler);
+        bgToggler = findViewById(R.id.bgToggler);
         boolean isPaid = getIntent().getBooleanExtra("paid", false);
         // Must run before setupLetterView, since it sets screenHeight used to size the letter box.
         computeLayoutOffsets(isPaid);
-        layout1 = (LinearLayout) findViewById(R.id.top_l1);
-        horizontalRecyclerView = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
-        recyclerLayout = (FrameLayout) findViewById(R.id.horizontal_recycler_view_frameview);
-        linearLayoutLeft = (LinearLayout) findViewById(R.id.leftTop);
+        layout1 = findViewById(R.id.top_l1);
+        horizontalRecyclerView = findViewById(R.id.horizontal_recycler_view);
+        recyclerLayout = findViewById(R.id.horizontal_recycler_view_frameview);
+        linearLayoutLeft = findViewById(R.id.leftTop);
         menuItemList = getImageItems();
         adapter = new VerticalThumbnailAdapter(menuItemList, getApplication());
         LinearLayoutManager recyclerManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
@@ -695,12 +695,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         changePlayer = new SoundEffectPlayer(this);
         // Runs after adapter creation because it notifies the adapter.
         applyPaletteColor();
-        menuButton = (ImageView) findViewById(R.id.bt1);
-        paintButton = (ImageView) findViewById(R.id.mPaint);
-        backButton = (ImageView) findViewById(R.id.back);
-        nextButton = (Button) findViewById(R.id.next);
-        soundbutton = (ImageView) findViewById(R.id.sound);
-        previousButton = (Button) findViewById(R.id.previous);
+        menuButton = findViewById(R.id.bt1);
+        paintButton = findViewById(R.id.mPaint);
+        backButton = findViewById(R.id.back);
+        nextButton = findViewById(R.id.next);
+        soundbutton = findViewById(R.id.sound);
+        previousButton = findViewById(R.id.previous);
         nextButton.setBackgroundResource(R.drawable.arrow1);
         previousButton.setBackgroundResource(R.drawable.arrow2);
         backButton.setOnClickListener(this);
@@ -1159,8 +1159,8 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
             public MyView(VerticalThumbnailAdapter adapter1, View view) {
                 super(view);
-                this.abcBasicMenuPic = (ImageView) view.findViewById(R.id.imageview);
-                this.imageview_tick = (ImageView) view.findViewById(R.id.imageviewTick);
+                this.abcBasicMenuPic = view.findViewById(R.id.imageview);
+                this.imageview_tick = view.findViewById(R.id.imageviewTick);
             }
         }
     }

@@ -163,13 +163,13 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
     //bind views
     //----------------------------------------------------------------------------------------------
     public final void bindViews(){
-        backButton = (ImageView)findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
 
         backButton.setOnClickListener(this);
 
-        colorButton = (ImageView)findViewById(R.id.btnColor);
-        connectButton = (ImageView)findViewById(R.id.btnConnect);
-        mazeButton = (ImageView)findViewById(R.id.btnMaze);
+        colorButton = findViewById(R.id.btnColor);
+        connectButton = findViewById(R.id.btnConnect);
+        mazeButton = findViewById(R.id.btnMaze);
 
 
         colorButton.setOnClickListener(this);
@@ -177,10 +177,10 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
         mazeButton.setOnClickListener(this);
 
 
-        tabButton1 = (ImageView)findViewById(R.id.c1);
-        tabButton2 = (ImageView)findViewById(R.id.c2);
-        tabButton3 = (ImageView)findViewById(R.id.c3);
-        tabButton4 = (ImageView)findViewById(R.id.c4);
+        tabButton1 = findViewById(R.id.c1);
+        tabButton2 = findViewById(R.id.c2);
+        tabButton3 = findViewById(R.id.c3);
+        tabButton4 = findViewById(R.id.c4);
         tabButton1.setOnClickListener(this);
         tabButton2.setOnClickListener(this);
         tabButton3.setOnClickListener(this);
@@ -242,10 +242,10 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
         //banner
         BannerAdHelper helper = new BannerAdHelper(this);
         helper.init(this);
-        RelativeLayout adLayout =(RelativeLayout)findViewById(R.id.banner);
+        RelativeLayout adLayout =findViewById(R.id.banner);
         helper.showBanner(adLayout, this);
 
-        rateUsButton = (ImageView)findViewById(R.id.btnRateUs);
+        rateUsButton = findViewById(R.id.btnRateUs);
         rateUsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -253,7 +253,7 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
                 openRatePage();
             }
         });
-        shareButton = (ImageView)findViewById(R.id.btnshare);
+        shareButton = findViewById(R.id.btnshare);
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -262,7 +262,7 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
             }
         });
 
-        shareAppButton =(ImageView)findViewById(R.id.btnshareapp1);
+        shareAppButton =findViewById(R.id.btnshareapp1);
         shareAppButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
