@@ -1013,7 +1013,6 @@ public class ABC123_DrawActivity extends Activity
                 System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.streak + "," + LessonAssets.attempts);
                 System.err.println("selectedImageFromBitmap:: this.myDrawView.kidBitmap.getHeight()::" + drawingView.kidBitmap.getHeight() + "," + drawingView.kidBitmap.getWidth());
                 System.err.println("selectedImageFromBitmap::scaleRatioHeight::" + scaleRatioHeight + "," + scaleRatioWidth);
-                int compareScale = Double.compare(scaleRatioHeight, scaleRatioWidth);
                 int newWidth = (int) (drawingView.kidBitmap.getWidth() * scaleRatioWidth);
                 // The density bucket does not change the offset here.
                 getDensityBucket();
@@ -1051,7 +1050,6 @@ public class ABC123_DrawActivity extends Activity
             System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.streak + "," + LessonAssets.attempts);
             System.err.println("selectedImageFromBitmap:: this.myDrawView.kidBitmap.getHeight()::" + drawingView.kidBitmap.getHeight() + "," + drawingView.kidBitmap.getWidth());
             System.err.println("selectedImageFromBitmap::scaleRatioHeight::" + scaleRatioHeight + "," + scaleRatioWidth);
-            int compareScale = Double.compare(scaleRatioHeight, scaleRatioWidth);
             getDensityBucket();
         } catch (NullPointerException exception) {
             exception.printStackTrace();
@@ -1071,7 +1069,6 @@ public class ABC123_DrawActivity extends Activity
         System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.streak + "," + LessonAssets.attempts);
         System.err.println("selectedImageFromBitmap:: this.myDrawView.kidBitmap.getHeight()::" + drawingView.kidBitmap.getHeight() + "," + drawingView.kidBitmap.getWidth());
         System.err.println("selectedImageFromBitmap::scaleRatioHeight::" + scaleRatioHeight + "," + scaleRatioWidth);
-        int compareScale = Double.compare(scaleRatioHeight, scaleRatioWidth);
         int newWidth = (int) (drawingView.kidBitmap.getWidth()
                 * (scaleRatioWidth));
         int newHeight = (int) (drawingView.kidBitmap.getHeight()

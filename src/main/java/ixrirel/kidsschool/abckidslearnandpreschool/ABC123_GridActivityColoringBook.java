@@ -370,11 +370,9 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
         rateUsButton.setOnClickListener(this);
         rateUsButton.setOnLongClickListener(this);
 
-        // This looks up the same R.id.hlvCustomList view as gridView, so the adapter set here is
-        // the one the grid shows. The adapter built next is never attached to any view. Its
-        // notifyDataSetChanged has no effect on the grid.
-        GridView gridview = findViewById(R.id.hlvCustomList);
-        gridview.setAdapter(new ColoringGridAdapter(this));
+        // The adapter built next is never attached to any view. Its notifyDataSetChanged has no
+        // effect on the grid.
+        gridView.setAdapter(new ColoringGridAdapter(this));
 
 
         BaseAdapter adapter = new ColoringGridAdapter(this);

@@ -344,9 +344,7 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
         intent.setData(Uri.parse(url));
         // When no app can open the link, the tap does nothing, so startActivity cannot throw
         // ActivityNotFoundException.
-        if (intent.resolveActivity(getPackageManager()) == null) {
-        }
-        else {
+        if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         }
     }

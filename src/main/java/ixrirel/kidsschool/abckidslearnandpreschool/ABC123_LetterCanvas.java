@@ -269,18 +269,16 @@ public class ABC123_LetterCanvas extends View {
         introPending = true;
         // With pathData null, onDraw draws nothing until setNewLetter supplies data.
         pathData = null;
-        currentPath = null;
         currentPath = new Path();
         viewWidth = viewHeight = 0;
         completed = false;
         segmentEnded = false;
         inputEnabled = true;
         guideShown = false;
-        // removeAll with the list itself empties the list.
-        currentPoints.removeAll(currentPoints);
-        allPoints.removeAll(allPoints);
-        pathSegments.removeAll(pathSegments);
-        markerPoints.removeAll(markerPoints);
+        currentPoints.clear();
+        allPoints.clear();
+        pathSegments.clear();
+        markerPoints.clear();
         if (completed && !guideShown) {
             updateGuide(false);
             completeLetter();
@@ -303,7 +301,6 @@ public class ABC123_LetterCanvas extends View {
             viewWidth = viewHeight = 0;
             strokeUnit = 0;
             introPending = true;
-            currentPath = null;
             currentPath = new Path();
             completed = false;
             segmentEnded = false;
@@ -314,14 +311,14 @@ public class ABC123_LetterCanvas extends View {
             currentPoints = allPoints.get(stepIndex);
             startX = currentPoints.get(0).getX();
             startY = currentPoints.get(0).getY();
-            pathSegments.removeAll(pathSegments);
+            pathSegments.clear();
 
             // One empty Path per stroke, so pathSegments.get(stepIndex) is valid during drawing.
             for (int i = 0; i < pathData.length(); i++) {
                 pathSegments.add(new Path());
             }
 
-            markerPoints.removeAll(markerPoints);
+            markerPoints.clear();
 
             // Each load resets both paints to the default tiled pattern, replacing any colour set
             // before.

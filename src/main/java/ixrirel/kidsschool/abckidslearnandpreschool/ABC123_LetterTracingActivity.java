@@ -52,7 +52,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -245,7 +244,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float progress = ((Float) animation.getAnimatedValue()).floatValue();
+                float progress = (Float) animation.getAnimatedValue();
                 // A new PathMeasure is built on every frame; the path is never changed after this
                 // method, so each frame measures the same length.
                 PathMeasure measure = new PathMeasure(graphicsPath, false);
@@ -377,8 +376,6 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                         cancelHandAnimation();
                         // The captured path and scale are kept so a later long-press on the hint
                         // toggle can rebuild the guide animation.
-                        capturedPath = null;
-                        defaultScale = 0;
                         capturedPath = path;
                         defaultScale = scale;
                         animateHandAlongStrokes(path, scale);
@@ -995,9 +992,9 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     public final void sendAnalytics() {
         String gameName = "";
         if (ABC123_MainActivity.selectedGame == 20) {
-            gameName = "Alphabets_Trace_".concat("AZ");
+            gameName = "Alphabets_Trace_AZ";
         } else if (ABC123_MainActivity.selectedGame == 21) {
-            gameName = "Alphabets_Trace_".concat("az");
+            gameName = "Alphabets_Trace_az";
         } else if (ABC123_MainActivity.selectedGame == 22) {
             gameName = "Numbers_Tracing";
         }
@@ -1025,9 +1022,9 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             } else {
                 changePlayer.play(LessonAssets.currentSet[LessonAssets.selectedIndex]);
                 if (letterWrapper != null) {
-                    ObjectAnimator rotateAnimX = ObjectAnimator.ofFloat(letterWrapper, "rotationX", new float[]{0.0f, 360.0f});
+                    ObjectAnimator rotateAnimX = ObjectAnimator.ofFloat(letterWrapper, "rotationX", 0.0f, 360.0f);
                     rotateAnimX.setInterpolator(new AccelerateDecelerateInterpolator());
-                    ObjectAnimator rotateAnimY = ObjectAnimator.ofFloat(letterWrapper, "rotationY", new float[]{0.0f, 360.0f});
+                    ObjectAnimator rotateAnimY = ObjectAnimator.ofFloat(letterWrapper, "rotationY", 0.0f, 360.0f);
                     rotateAnimY.setInterpolator(new AccelerateDecelerateInterpolator());
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.playTogether(rotateAnimX, rotateAnimY);
@@ -1046,7 +1043,6 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         public Context ctx;
 
         public VerticalThumbnailAdapter(List<MenuItem> items, Application ctx) {
-            Collections.emptyList();
             this.items = items;
             this.ctx = ctx;
         }
@@ -1088,8 +1084,6 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                         DrawerOpen = false;
                         selectedThumb = position;
                         notifyDataSetChanged();
-                        if (LessonAssets.isPaused) {
-                        }
                         // Patterns skip the color sound table; color sounds assume the fixed order
                         // of getImageItems.
                         if (isGraphicSelected) {

@@ -275,8 +275,7 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
         System.err.println("intValue::"+intValue);
         launchPrefs.putInt(this, intValue + 1);
 
-        int temp = neverShowPrefs.getInt(this);
-        if(temp == 0 && intValue%3==0 && intValue!=0)
+        if(neverShowPrefs.getInt(this) == 0 && intValue%3==0 && intValue!=0)
             showRateDialog = true;
 
         bindViews();
