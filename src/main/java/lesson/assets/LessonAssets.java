@@ -56,10 +56,10 @@ public class LessonAssets {
      */
     public static JSONArray lessonData;
     /**
-     * Starts at 0, so the first entry is used until this changes.
+     * Brush widths in pixels, set by the drawing screen from the display height.
      */
-    public static int currentIndex = 0;
-    public static int lastIndex = 0;
+    public static int thickBrushSize = 0;
+    public static int mediumBrushSize = 0;
     public static int retryCount = 0;
     /**
      * Retry limit, set to 20.
@@ -70,11 +70,17 @@ public class LessonAssets {
      * "CapsLetter".
      */
     public static String letterMode = "CapsLetter";
-    public static int score = 0;
-    public static int streak = 0;
-    public static int attempts = 0;
+    /**
+     * The colour of the brush, also shown behind the colour menu.
+     */
+    public static int paintColor = 0;
+    /**
+     * The drawing view's size in pixels, which pictures are scaled to.
+     */
+    public static int drawHeight = 0;
+    public static int drawWidth = 0;
     public static int queueSize = 0;
-    public static boolean isPaused = false;
+    public static boolean eraserSelected = false;
     /**
      * Touch radius, set to 80 as a float. The unit of distance is not shown here.
      */
@@ -82,9 +88,9 @@ public class LessonAssets {
     /**
      * These ints are not given starting values, so as static fields they begin at 0.
      */
-    public static int drawCount,lessonIndex,stepIndex;
+    public static int eraserSize,screenHeight,thinBrushSize;
     /**
-     * Display width in pixels, and display height over width; lessonIndex holds the height.
+     * Display width in pixels, and display height over width.
      */
     public static int screenWidth;
     public static double screenRatio;
@@ -115,7 +121,10 @@ public class LessonAssets {
      * -1 means nothing is selected yet. This value is never a valid array index.
      */
     public static int selectedIndex = -1;
-    public static int pageIndex = 0;
+    /**
+     * The drawing brush: 1 medium, 2 thin, 3 eraser, 4 thick; -1 until a picture is scaled.
+     */
+    public static int brushMode = 0;
     /**
      * Stays null until a set is chosen.
      */
@@ -151,7 +160,7 @@ public class LessonAssets {
      * Holds the same entries as numberSounds, but as a separate array.
      */
     public static Integer[] numberSoundsClick = {R.raw.n_1,R.raw.n_2,R.raw.n_3,R.raw.n_4,R.raw.n_5,R.raw.n_6,R.raw.n_7,R.raw.n_8, R.raw.n_9, R.raw.n_10, R.raw.n_11,R.raw.n_12,R.raw.n_13,R.raw.n_14, R.raw.n_15, R.raw.n_16, R.raw.n_17,R.raw.n_18,R.raw.n_19,R.raw.n_20, R.raw.click};
-    public static int soundIndex =0;
+    public static int brushSize =0;
     public static boolean isPlaying =false;
     public static Integer[] whiteCapImages = {R.drawable.white_a,R.drawable.white_b,R.drawable.white_c,R.drawable.white_d,R.drawable.white_e,R.drawable.white_f,R.drawable.white_g,R.drawable.white_h,R.drawable.white_i,R.drawable.white_j,R.drawable.white_k,
             R.drawable.white_l,R.drawable.white_m,R.drawable.white_n,R.drawable.white_o,R.drawable.white_p,R.drawable.white_q,R.drawable.white_r,R.drawable.white_s,R.drawable.white_t,R.drawable.white_u,

@@ -56,7 +56,7 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.SheetHolder>
         holder.picture.setOnClickListener(v -> {
             LessonAssets.selectedIndex = holder.getAdapterPosition();
             LessonAssets.isDrawing = true;
-            LessonAssets.pageIndex = 1;
+            LessonAssets.brushMode = 1;
             activity.startActivity(new Intent(activity, ABC123_DrawActivity.class));
         });
     }

@@ -218,8 +218,8 @@ public class ABC123_DrawActivity extends Activity
         zoomButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
 
-        zoomFrame.setBackgroundColor(LessonAssets.score);
-       colorBarLayout.setBackgroundColor(LessonAssets.score);
+        zoomFrame.setBackgroundColor(LessonAssets.paintColor);
+       colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
 
         setupLeftDrawer();
         setupRightDrawer();
@@ -409,13 +409,13 @@ public class ABC123_DrawActivity extends Activity
                                                               rightDrawerPanel);
                                                       isRightDrawerOpen = false;
                                                       soundPlayer.play(R.raw.select);
-                                                      // Each brush entry pairs a pageIndex with one of the
-                                                      // sizes derived in initScreenMetrics. pageIndex 1 is
+                                                      // Each brush entry pairs a brushMode with one of the
+                                                      // sizes derived in initScreenMetrics. brushMode 1 is
                                                       // the case restoreSelectedImage and
                                                       // resetBrushDefaults treat as the default.
-                                                      LessonAssets.pageIndex = 2;
-                                                      LessonAssets.soundIndex = LessonAssets.stepIndex;
-                                                      LessonAssets.isPaused = false;
+                                                      LessonAssets.brushMode = 2;
+                                                      LessonAssets.brushSize = LessonAssets.thinBrushSize;
+                                                      LessonAssets.eraserSelected = false;
                                                   }
                                               }
 
@@ -427,9 +427,9 @@ public class ABC123_DrawActivity extends Activity
                                                             rightDrawerPanel);
                                                     isRightDrawerOpen = false;
                                                     soundPlayer.play(R.raw.select);
-                                                    LessonAssets.pageIndex = 1;
-                                                    LessonAssets.soundIndex = LessonAssets.lastIndex;
-                                                    LessonAssets.isPaused = false;
+                                                    LessonAssets.brushMode = 1;
+                                                    LessonAssets.brushSize = LessonAssets.mediumBrushSize;
+                                                    LessonAssets.eraserSelected = false;
                                                 }
                                             }
         );
@@ -441,9 +441,9 @@ public class ABC123_DrawActivity extends Activity
                                                     isRightDrawerOpen = false;
 
                                                     soundPlayer.play(R.raw.select);
-                                                    LessonAssets.pageIndex = 4;
-                                                    LessonAssets.soundIndex = LessonAssets.currentIndex;
-                                                    LessonAssets.isPaused = false;
+                                                    LessonAssets.brushMode = 4;
+                                                    LessonAssets.brushSize = LessonAssets.thickBrushSize;
+                                                    LessonAssets.eraserSelected = false;
                                                 }
                                             }
         );
@@ -551,8 +551,8 @@ public class ABC123_DrawActivity extends Activity
                     MenuItem selectedMenuItem = getImageItems().get(selectedItemIndex);
                     // The colour is read back from the list position, so the brush matches the
                     // ticked entry.
-                    LessonAssets.score = ContextCompat.getColor(this, selectedMenuItem.colorId);
-                    drawingView.setPathColor(LessonAssets.score);
+                    LessonAssets.paintColor = ContextCompat.getColor(this, selectedMenuItem.colorId);
+                    drawingView.setPathColor(LessonAssets.paintColor);
                 }
                 break;
             case R.id.mPaint:
@@ -568,12 +568,12 @@ public class ABC123_DrawActivity extends Activity
                 break;
             case R.id.eraser:
                 selectTool(3);
-                // The eraser takes the drawCount size, the largest of the brush sizes, and sets
-                // isPaused. applyBrushSelection uses isPaused to restore the normal brush on the
+                // The eraser takes the eraserSize, the largest of the brush sizes, and sets
+                // eraserSelected. applyBrushSelection uses it to restore the normal brush on the
                 // next menu pick.
-                LessonAssets.pageIndex = 3;
-                LessonAssets.soundIndex = LessonAssets.drawCount;
-                LessonAssets.isPaused = true;
+                LessonAssets.brushMode = 3;
+                LessonAssets.brushSize = LessonAssets.eraserSize;
+                LessonAssets.eraserSelected = true;
                 leftDrawer.closeDrawer(leftDrawerPanel);
                 rightDrawer.closeDrawer(rightDrawerPanel);
                 isLeftDrawerOpen = false;
@@ -598,7 +598,7 @@ public class ABC123_DrawActivity extends Activity
                 // reset to false once that is done.
                 LessonAssets.selectedIndex++;
                 LessonAssets.isDrawing = true;
-                LessonAssets.pageIndex = 1;
+                LessonAssets.brushMode = 1;
                 ABC123_DrawingPicture.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 // onResume is called directly to reload the image at the new index and to
                 // recompute which arrows are visible.
@@ -621,7 +621,7 @@ public class ABC123_DrawActivity extends Activity
                         nextButton.setVisibility(View.VISIBLE);
                         LessonAssets.selectedIndex--;
                         LessonAssets.isDrawing = true;
-                        LessonAssets.pageIndex = 1;
+                        LessonAssets.brushMode = 1;
                         ABC123_DrawingPicture.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         // The index is decremented first, so the sound played matches the image
                         // that is about to be shown.
@@ -892,9 +892,9 @@ public class ABC123_DrawActivity extends Activity
     }
 
     public void resetBrushDefaults() {
-        LessonAssets.pageIndex = 1;
-        LessonAssets.soundIndex = LessonAssets.lastIndex;
-        LessonAssets.isPaused = false;
+        LessonAssets.brushMode = 1;
+        LessonAssets.brushSize = LessonAssets.mediumBrushSize;
+        LessonAssets.eraserSelected = false;
     }
 
     public final void playPopAnimation(View view) {
@@ -904,21 +904,21 @@ public class ABC123_DrawActivity extends Activity
 
     public void applyBrushSelection() {
         System.err.println("brushSelectedOnClickButton 1");
-        // Picking from the menu after the eraser, or while in pattern mode with pageIndex 0,
+        // Picking from the menu after the eraser, or while in pattern mode with brushMode 0,
         // switches back to the default brush size.
-        if (LessonAssets.isPaused) {
+        if (LessonAssets.eraserSelected) {
             System.err.println("brushSelectedOnClickButton 2");
             selectTool(2);
-            LessonAssets.pageIndex = 1;
-            LessonAssets.soundIndex = LessonAssets.lastIndex;
-            LessonAssets.isPaused = false;
+            LessonAssets.brushMode = 1;
+            LessonAssets.brushSize = LessonAssets.mediumBrushSize;
+            LessonAssets.eraserSelected = false;
         }
-        if (LessonAssets.pageIndex == 0 && isPatternSelected) {
+        if (LessonAssets.brushMode == 0 && isPatternSelected) {
             System.err.println("brushSelectedOnClickButton 3");
             selectTool(2);
-            LessonAssets.pageIndex = 1;
-            LessonAssets.soundIndex = LessonAssets.lastIndex;
-            LessonAssets.isPaused = false;
+            LessonAssets.brushMode = 1;
+            LessonAssets.brushSize = LessonAssets.mediumBrushSize;
+            LessonAssets.eraserSelected = false;
 
         }
     }
@@ -968,17 +968,17 @@ public class ABC123_DrawActivity extends Activity
     public void restoreSelectedImage() {
         try {
 
-            if (LessonAssets.pageIndex == 1) {
+            if (LessonAssets.brushMode == 1) {
                 System.err.println("setDefaultColor onResume start selectedTool ");
 
                 selectTool(1);
-                LessonAssets.pageIndex = 1;
+                LessonAssets.brushMode = 1;
                 // After a button navigation, the brush size set elsewhere is kept. Otherwise it is
-                // reset to the stepIndex size.
+                // reset to the thinBrushSize.
                 if (!navigatedByButton) {
-                    LessonAssets.soundIndex = LessonAssets.stepIndex;
+                    LessonAssets.brushSize = LessonAssets.thinBrushSize;
                 }
-                LessonAssets.isPaused = false;
+                LessonAssets.eraserSelected = false;
             }
 
             if (LessonAssets.selectedIndex > -1 && LessonAssets.isDrawing) {
@@ -1000,17 +1000,17 @@ public class ABC123_DrawActivity extends Activity
             System.err.println("selectedImageFromBitmap::insertKidBitmap::" + drawingView);
             BitmapFactory.Options options = new BitmapFactory.Options();
             int game = ABC123_MainActivity.selectedGame;
-            // Non-worksheet images are stretched to attempts wide and streak minus 30 tall. For
-            // example, a 400x500 image with attempts 800 and streak 1000 gives ratios 2.0 and 2.0,
+            // Non-worksheet images are stretched to drawWidth wide and drawHeight minus 30 tall. For
+            // example, a 400x500 image with drawWidth 800 and drawHeight 1000 gives ratios 2.0 and 2.0,
             // so the result is 800x970.
             if (game < 14 || game > 19) {
                 drawingView.kidBitmap = BitmapFactory.decodeResource(getResources(),
                         LessonAssets.currentImages[i], options);
                 options.inScaled = false;
                 System.err.println("selectedImageFromBitmap::this.myDrawView.kidBitmap::" + drawingView.kidBitmap);
-                double scaleRatioHeight = LessonAssets.streak / (double) drawingView.kidBitmap.getHeight();
-                double scaleRatioWidth = LessonAssets.attempts / (double) drawingView.kidBitmap.getWidth();
-                System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.streak + "," + LessonAssets.attempts);
+                double scaleRatioHeight = LessonAssets.drawHeight / (double) drawingView.kidBitmap.getHeight();
+                double scaleRatioWidth = LessonAssets.drawWidth / (double) drawingView.kidBitmap.getWidth();
+                System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.drawHeight + "," + LessonAssets.drawWidth);
                 System.err.println("selectedImageFromBitmap:: this.myDrawView.kidBitmap.getHeight()::" + drawingView.kidBitmap.getHeight() + "," + drawingView.kidBitmap.getWidth());
                 System.err.println("selectedImageFromBitmap::scaleRatioHeight::" + scaleRatioHeight + "," + scaleRatioWidth);
                 int newWidth = (int) (drawingView.kidBitmap.getWidth() * scaleRatioWidth);
@@ -1029,8 +1029,8 @@ public class ABC123_DrawActivity extends Activity
                         drawingView.kidBitmap = Bitmap.createScaledBitmap(drawingView.kidBitmap, newWidth, newHeight, true);
                     }
                     drawingView.setKidsImage();
-                    if (LessonAssets.pageIndex == -1) {
-                        LessonAssets.pageIndex = 1;
+                    if (LessonAssets.brushMode == -1) {
+                        LessonAssets.brushMode = 1;
                     }
                     return;
                 }
@@ -1045,9 +1045,9 @@ public class ABC123_DrawActivity extends Activity
             options.inScaled = false;
 
             System.err.println("selectedImageFromBitmap::this.myDrawView.kidBitmap::" + drawingView.kidBitmap);
-            double scaleRatioHeight = LessonAssets.streak / (double) drawingView.kidBitmap.getHeight();
-            double scaleRatioWidth = LessonAssets.attempts / (double) drawingView.kidBitmap.getWidth();
-            System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.streak + "," + LessonAssets.attempts);
+            double scaleRatioHeight = LessonAssets.drawHeight / (double) drawingView.kidBitmap.getHeight();
+            double scaleRatioWidth = LessonAssets.drawWidth / (double) drawingView.kidBitmap.getWidth();
+            System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.drawHeight + "," + LessonAssets.drawWidth);
             System.err.println("selectedImageFromBitmap:: this.myDrawView.kidBitmap.getHeight()::" + drawingView.kidBitmap.getHeight() + "," + drawingView.kidBitmap.getWidth());
             System.err.println("selectedImageFromBitmap::scaleRatioHeight::" + scaleRatioHeight + "," + scaleRatioWidth);
             getDensityBucket();
@@ -1064,16 +1064,16 @@ public class ABC123_DrawActivity extends Activity
         drawingView.kidBitmap = BitmapFactory.decodeResource(getResources(),
                 drawingId, options);
         System.err.println("selectedImageFromBitmap::this.myDrawView.kidBitmap::" + drawingView.kidBitmap);
-        double scaleRatioHeight = LessonAssets.streak / (double) drawingView.kidBitmap.getHeight();
-        double scaleRatioWidth = LessonAssets.attempts / (double) drawingView.kidBitmap.getWidth();
-        System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.streak + "," + LessonAssets.attempts);
+        double scaleRatioHeight = LessonAssets.drawHeight / (double) drawingView.kidBitmap.getHeight();
+        double scaleRatioWidth = LessonAssets.drawWidth / (double) drawingView.kidBitmap.getWidth();
+        System.err.println("selectedImageFromBitmap:: MyConstant.drawHeight::" + LessonAssets.drawHeight + "," + LessonAssets.drawWidth);
         System.err.println("selectedImageFromBitmap:: this.myDrawView.kidBitmap.getHeight()::" + drawingView.kidBitmap.getHeight() + "," + drawingView.kidBitmap.getWidth());
         System.err.println("selectedImageFromBitmap::scaleRatioHeight::" + scaleRatioHeight + "," + scaleRatioWidth);
         int newWidth = (int) (drawingView.kidBitmap.getWidth()
                 * (scaleRatioWidth));
         int newHeight = (int) (drawingView.kidBitmap.getHeight()
                 * (scaleRatioHeight));
-        // The height is trimmed by an amount that grows with the bucket. For example, with streak
+        // The height is trimmed by an amount that grows with the bucket. For example, with drawHeight
         // 1000 and an xhdpi bucket the target height is 880.
         switch (getDensityBucket()) {
             case "ldpi":
@@ -1110,8 +1110,8 @@ public class ABC123_DrawActivity extends Activity
             } else
                 drawingView.kidBitmap = Bitmap.createScaledBitmap(drawingView.kidBitmap, newWidth, newHeight, true);
             drawingView.setKidsImage();
-            if (LessonAssets.pageIndex == -1) {
-                LessonAssets.pageIndex = 1;
+            if (LessonAssets.brushMode == -1) {
+                LessonAssets.brushMode = 1;
             }
         }
     }
@@ -1222,12 +1222,12 @@ public class ABC123_DrawActivity extends Activity
     }
 
     public final void initBackgroundColor() {
-        // The colour is stored in LessonAssets.score, which the frame, the colour bar and the
+        // The colour is stored in LessonAssets.paintColor, which the frame, the colour bar and the
         // brush all read back later.
-        int color = LessonAssets.score = ContextCompat.getColor(this, R.color.color2);
+        int color = LessonAssets.paintColor = ContextCompat.getColor(this, R.color.color2);
         zoomFrame.setBackgroundColor(color);
         resetBrushDefaults();
-       colorBarLayout.setBackgroundColor(LessonAssets.score);
+       colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
         // Setting both indices to the last position is a one-shot signal. On the next bind,
         // onBindViewHolder sees them equal, applies that item's colour or pattern, shows the tick
         // and then clears selectedColorIndex to -1. After that the tick follows selectedItemIndex.
@@ -1237,22 +1237,23 @@ public class ABC123_DrawActivity extends Activity
 
     public final void initScreenMetrics() {
         Display display = getWindowManager().getDefaultDisplay();
-        LessonAssets.lessonIndex = display.getHeight();
+        LessonAssets.screenHeight = display.getHeight();
         LessonAssets.screenWidth = display.getWidth();
         // Display height over width, e.g. 1920 / 1080 gives about 1.78. The line sizes below are
-        // integer fractions of the height: for a 1920 px height lastIndex is 64, currentIndex 128,
-        // stepIndex 27 (1920/70 rounded down), drawCount 160 and touchRadius 80.
-        LessonAssets.screenRatio = (double) LessonAssets.lessonIndex / (double) LessonAssets.screenWidth;
-        LessonAssets.lastIndex = LessonAssets.lessonIndex / 30;
-        LessonAssets.currentIndex = LessonAssets.lessonIndex / 15;
-        LessonAssets.stepIndex = LessonAssets.lessonIndex / 70;
-        LessonAssets.drawCount = LessonAssets.lessonIndex / 12;
-        LessonAssets.soundIndex = LessonAssets.lastIndex;
-        LessonAssets.touchRadius = LessonAssets.drawCount / 2;
-        LessonAssets.isPaused = false;
+        // integer fractions of the height: for a 1920 px height mediumBrushSize is 64,
+        // thickBrushSize 128, thinBrushSize 27 (1920/70 rounded down), eraserSize 160 and
+        // touchRadius 80.
+        LessonAssets.screenRatio = (double) LessonAssets.screenHeight / LessonAssets.screenWidth;
+        LessonAssets.mediumBrushSize = LessonAssets.screenHeight / 30;
+        LessonAssets.thickBrushSize = LessonAssets.screenHeight / 15;
+        LessonAssets.thinBrushSize = LessonAssets.screenHeight / 70;
+        LessonAssets.eraserSize = LessonAssets.screenHeight / 12;
+        LessonAssets.brushSize = LessonAssets.mediumBrushSize;
+        LessonAssets.touchRadius = LessonAssets.eraserSize / 2;
+        LessonAssets.eraserSelected = false;
         // -1 means no image has been scaled yet. loadSelectedImage and loadSheetImage move it to 1
         // after the first successful scale.
-        LessonAssets.pageIndex = -1;
+        LessonAssets.brushMode = -1;
         hasStoragePermission = false;
     }
 
@@ -1307,9 +1308,9 @@ public class ABC123_DrawActivity extends Activity
                     ABC123_DrawActivity.this.selectedItemIndex = position;
                     notifyDataSetChanged();
 
-                    // applyBrushSelection has usually cleared isPaused by this point. This is a
+                    // applyBrushSelection has usually cleared eraserSelected by this point. This is a
                     // second reset for the remaining case.
-                    if (LessonAssets.isPaused) {
+                    if (LessonAssets.eraserSelected) {
                         resetBrushDefaults();
                     }
                     if (isPatternSelected) {
@@ -1318,10 +1319,10 @@ public class ABC123_DrawActivity extends Activity
                     } else {
 
                         System.out.println("3333 boom-button is clicked!");
-                        LessonAssets.score = ContextCompat.getColor(context, items.get(position).colorId);
-                        drawingView.setPathColor(LessonAssets.score);
-                        zoomFrame.setBackgroundColor(LessonAssets.score);
-                       colorBarLayout.setBackgroundColor(LessonAssets.score);
+                        LessonAssets.paintColor = ContextCompat.getColor(context, items.get(position).colorId);
+                        drawingView.setPathColor(LessonAssets.paintColor);
+                        zoomFrame.setBackgroundColor(LessonAssets.paintColor);
+                       colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
                         // Positions follow the order of getImageItems: white at 0 through red at
                         // 9. Any change to that list must keep these sounds in step.
                         switch (position) {
@@ -1364,19 +1365,19 @@ public class ABC123_DrawActivity extends Activity
             // clears selectedColorIndex below.
             if (ABC123_DrawActivity.this.selectedItemIndex == ABC123_DrawActivity.this.selectedColorIndex) {
                 applyBrushSelection();
-                if (LessonAssets.isPaused) {
+                if (LessonAssets.eraserSelected) {
                     resetBrushDefaults();
                 }
                 if (isPatternSelected) {
                     drawingView.setPattern(items.get(ABC123_DrawActivity.this.selectedItemIndex).getPattern());
                 } else {
-                    LessonAssets.score =
+                    LessonAssets.paintColor =
                             ContextCompat.getColor(context,
                                     items
                                             .get(ABC123_DrawActivity.this.selectedItemIndex).colorId);
-                    drawingView.setPathColor(LessonAssets.score);
-                    zoomFrame.setBackgroundColor(LessonAssets.score);
-                   colorBarLayout.setBackgroundColor(LessonAssets.score);
+                    drawingView.setPathColor(LessonAssets.paintColor);
+                    zoomFrame.setBackgroundColor(LessonAssets.paintColor);
+                   colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
                 }
             }
             // While selectedColorIndex is set, the tick goes on the first holder bound with the

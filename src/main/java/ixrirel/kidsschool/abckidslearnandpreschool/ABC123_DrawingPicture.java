@@ -52,8 +52,8 @@ public class ABC123_DrawingPicture extends View {
         canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         drawCanvas = new Canvas(canvasBitmap);
         // the drawing screen scales its pictures to these sizes
-        LessonAssets.attempts = w;
-        LessonAssets.streak = h;
+        LessonAssets.drawWidth = w;
+        LessonAssets.drawHeight = h;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ABC123_DrawingPicture extends View {
         if (canvasBitmap != null) {
             canvas.drawBitmap(canvasBitmap, 0, 0, bitmapPaint);
         }
-        if (LessonAssets.pageIndex != 3) {
+        if (LessonAssets.brushMode != 3) {
             canvas.drawPath(drawPath, drawPaint);
         }
     }
@@ -77,9 +77,9 @@ public class ABC123_DrawingPicture extends View {
         }
         float x = event.getX();
         float y = event.getY();
-        drawPaint.setStrokeWidth(LessonAssets.soundIndex);
-        // pageIndex 3 is the eraser: the stroke clears the layer instead of painting it
-        drawPaint.setXfermode(LessonAssets.pageIndex == 3 ? eraseMode : null);
+        drawPaint.setStrokeWidth(LessonAssets.brushSize);
+        // brushMode 3 is the eraser: the stroke clears the layer instead of painting it
+        drawPaint.setXfermode(LessonAssets.brushMode == 3 ? eraseMode : null);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 drawPath.moveTo(x, y);
@@ -97,7 +97,7 @@ public class ABC123_DrawingPicture extends View {
             default:
                 return false;
         }
-        if (LessonAssets.pageIndex == 3) {
+        if (LessonAssets.brushMode == 3) {
             drawCanvas.drawPath(drawPath, drawPaint);
         }
         invalidate();

@@ -113,9 +113,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
         displayHeight = display.getHeight();
         displayWidth = display.getWidth();
 
-        // The display height goes into lessonIndex, not into a field named for height. Anything
-        // reading lessonIndex gets pixels from here until another screen writes it.
-        LessonAssets.lessonIndex = displayHeight;
+        LessonAssets.screenHeight = displayHeight;
         LessonAssets.screenWidth = displayWidth;
 
     }
@@ -413,9 +411,9 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
                                 // Every path that opens a screen sets selectedIndex, isDrawing =
-                                // true and pageIndex = 1 first. The next screen reads these static
+                                // true and brushMode = 1 first. The next screen reads these static
                                 // fields instead of intent extras.
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -425,14 +423,14 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                             soundPlayer.playSound(LessonAssets.currentSet[position]);
                             LessonAssets.selectedIndex = position;
                             LessonAssets.isDrawing = true;
-                            LessonAssets.pageIndex = 1;
+                            LessonAssets.brushMode = 1;
                             openDrawActivity();
                         } else if (ABC123_MainActivity.selectedGame == 14) {
                             if (position <= 24) {
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -445,7 +443,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 nextIntent = new Intent(ABC123_GridActivityColoringBook.this, ABC123_LetterTracingActivity.class);
                                 nextIntent.putExtra("paid", false);
                                 startActivity(nextIntent);
@@ -457,7 +455,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 nextIntent = new Intent(ABC123_GridActivityColoringBook.this, ABC123_LetterTracingActivity.class);
                                 nextIntent.putExtra("paid", false);
                                 startActivity(nextIntent);
@@ -469,7 +467,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -479,7 +477,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -489,7 +487,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -499,7 +497,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -510,7 +508,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 nextIntent = new Intent(ABC123_GridActivityColoringBook.this, ABC123_LetterTracingActivity.class);
                                 nextIntent.putExtra("paid", false);
                                 startActivity(nextIntent);
@@ -522,7 +520,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -532,7 +530,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -543,7 +541,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -553,7 +551,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -563,7 +561,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -573,7 +571,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -583,7 +581,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 openDrawActivity();
                             } else {
                                 soundPlayer.playSound(R.raw.no);
@@ -592,7 +590,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                             soundPlayer.playSound(LessonAssets.currentSet[position]);
                             LessonAssets.selectedIndex = position;
                             LessonAssets.isDrawing = true;
-                            LessonAssets.pageIndex = 1;
+                            LessonAssets.brushMode = 1;
                             openDrawActivity();
                         }
                     } else {
@@ -603,7 +601,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 nextIntent = new Intent(ABC123_GridActivityColoringBook.this, ABC123_LetterTracingActivity.class);
                                 nextIntent.putExtra("paid", true);
                                 startActivity(nextIntent);
@@ -615,7 +613,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 nextIntent = new Intent(ABC123_GridActivityColoringBook.this, ABC123_LetterTracingActivity.class);
                                 nextIntent.putExtra("paid", true);
                                 startActivity(nextIntent);
@@ -627,7 +625,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                                 soundPlayer.playSound(LessonAssets.currentSet[position]);
                                 LessonAssets.selectedIndex = position;
                                 LessonAssets.isDrawing = true;
-                                LessonAssets.pageIndex = 1;
+                                LessonAssets.brushMode = 1;
                                 nextIntent = new Intent(ABC123_GridActivityColoringBook.this, ABC123_LetterTracingActivity.class);
                                 nextIntent.putExtra("paid", true);
                                 startActivity(nextIntent);
@@ -638,7 +636,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
                             soundPlayer.playSound(LessonAssets.currentSet[position]);
                             LessonAssets.selectedIndex = position;
                             LessonAssets.isDrawing = true;
-                            LessonAssets.pageIndex = 1;
+                            LessonAssets.brushMode = 1;
                             openDrawActivity();
                         }
                     }

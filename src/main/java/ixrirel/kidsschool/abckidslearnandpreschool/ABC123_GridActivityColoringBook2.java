@@ -319,9 +319,7 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
         LessonAssets.selectedIndex=-1;//no image selected at the beginning
 
         Display display = getWindowManager().getDefaultDisplay();
-        // The display height is stored in lessonIndex, not in a height field; readers of
-        // lessonIndex get a pixel height.
-        LessonAssets.lessonIndex = display.getHeight();
+        LessonAssets.screenHeight = display.getHeight();
         LessonAssets.screenWidth = display.getWidth();
 
         // Creates musicPlayer, which onStart, onPause and onDestroy use without null checks, so

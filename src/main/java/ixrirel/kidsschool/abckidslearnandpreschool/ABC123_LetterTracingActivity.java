@@ -521,11 +521,11 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     }
 
     public final void applyPaletteColor() {
-        // Sets both the local color and the shared LessonAssets.score from the same color
+        // Sets both the local color and the shared LessonAssets.paintColor from the same color
         // resource.
-        int color = LessonAssets.score = ContextCompat.getColor(this, R.color.color2);
+        int color = LessonAssets.paintColor = ContextCompat.getColor(this, R.color.color2);
         recyclerLayout.setBackgroundColor(color);
-        linearLayoutLeft.setBackgroundColor(LessonAssets.score);
+        linearLayoutLeft.setBackgroundColor(LessonAssets.paintColor);
         // 23 matches no position in any menu list shown here (at most 10 items), so no thumbnail
         // shows a tick from this alone.
         selectedThumb = 23;
@@ -710,8 +710,8 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         HintToggler.setOnLongClickListener(this);
         bgToggler.setOnLongClickListener(this);
         paintButton.setOnClickListener(this);
-        recyclerLayout.setBackgroundColor(LessonAssets.score);
-        linearLayoutLeft.setBackgroundColor(LessonAssets.score);
+        recyclerLayout.setBackgroundColor(LessonAssets.paintColor);
+        linearLayoutLeft.setBackgroundColor(LessonAssets.paintColor);
         // initViews must come before setupLetterView and onResume, which use drawerLayout.
         initViews();
         layout1.post(new Runnable() {
@@ -929,7 +929,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         nextButton.setVisibility(View.VISIBLE);
         letterIndex = LessonAssets.selectedIndex;
         LessonAssets.isDrawing = true;
-        LessonAssets.pageIndex = 1;
+        LessonAssets.brushMode = 1;
         loadLetterStrokes(letterIndex);
         resetCanvas();
         changePlayer.play(LessonAssets.currentSet[LessonAssets.selectedIndex]);
@@ -1066,10 +1066,10 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                         traceCanvas.setPattern(currentItem.getPattern());
                     } else {
                         System.out.println("3333 boom-button is clicked!");
-                        LessonAssets.score = ContextCompat.getColor(ctx, items.get(position).colorId);
-                        traceCanvas.setPathColor(LessonAssets.score);
-                        recyclerLayout.setBackgroundColor(LessonAssets.score);
-                        linearLayoutLeft.setBackgroundColor(LessonAssets.score);
+                        LessonAssets.paintColor = ContextCompat.getColor(ctx, items.get(position).colorId);
+                        traceCanvas.setPathColor(LessonAssets.paintColor);
+                        recyclerLayout.setBackgroundColor(LessonAssets.paintColor);
+                        linearLayoutLeft.setBackgroundColor(LessonAssets.paintColor);
                     }
                     applyImageView = false;
                 }
@@ -1094,12 +1094,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                             return;
                         }
                         System.out.println("3333 boom-button is clicked!");
-                        LessonAssets.score = ContextCompat.getColor(ctx, items.get(position).colorId);
-                        traceCanvas.setPathColor(LessonAssets.score);
+                        LessonAssets.paintColor = ContextCompat.getColor(ctx, items.get(position).colorId);
+                        traceCanvas.setPathColor(LessonAssets.paintColor);
                         cancelHandAnimation();
                         resetCanvas();
-                        recyclerLayout.setBackgroundColor(LessonAssets.score);
-                        linearLayoutLeft.setBackgroundColor(LessonAssets.score);
+                        recyclerLayout.setBackgroundColor(LessonAssets.paintColor);
+                        linearLayoutLeft.setBackgroundColor(LessonAssets.paintColor);
                         if (position == 0) {
                             changePlayer.play(R.raw.color_white);
                         } else if (position == 1) {
