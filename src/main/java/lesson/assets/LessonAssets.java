@@ -183,17 +183,17 @@ public class LessonAssets {
      * entry. Code that picks an entry should bound the index by the length of that list, not by a
      * shared count.
      */
-    public static Integer[] successSounds =  {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] dotSounds =  {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch8,R.raw.colortouch9,R.raw.colortouch10,R.raw.click};
-    public static Integer[] failSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] lineSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,R.raw.colortouch10,R.raw.click};
-    public static Integer[] encourageSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] curveSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,R.raw.click};
-    public static Integer[] tapSoundsAlt = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] linePracticeSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,R.raw.colortouch10,R.raw.click};
-    public static Integer[] rightSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] numberPracticeSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.click};
-    public static Integer[] praiseSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] wordNumberSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,R.raw.click};
     /**
@@ -206,17 +206,17 @@ public class LessonAssets {
      * Holds the same entries as shapeSounds, but as a separate array.
      */
     public static Integer[] shapeSoundsClick = {R.raw.colortouch1,R.raw.shape_triangle,R.raw.colortouch2,R.raw.colortouch3,R.raw.shape_diamond,R.raw.shape_heart,R.raw.colortouch4,R.raw.shape_pentagon,R.raw.shape_star,R.raw.click};
-    public static Integer[] tapSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] shapeDrawSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.click};
-    public static Integer[] greetSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] wordShapeSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.click};
-    public static Integer[] wrongSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] countSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch10,R.raw.click};
 
-    public static Integer[] endSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
+    public static Integer[] connectMazeSounds = {R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.colortouch1,R.raw.colortouch2,R.raw.colortouch3,R.raw.colortouch4,R.raw.colortouch5,R.raw.colortouch6,R.raw.colortouch7,R.raw.colortouch8,R.raw.colortouch9,
             R.raw.colortouch10,R.raw.click};
 

@@ -129,16 +129,16 @@ public class ABC123_DrawActivity extends Activity
         // by the same selectedIndex, so their lengths should agree.
         if (ABC123_MainActivity.selectedGame == 12) {
             LessonAssets.currentImages = LessonAssets.dotImages;
-            LessonAssets.currentSet = LessonAssets.successSounds;
+            LessonAssets.currentSet = LessonAssets.dotSounds;
         } else if (ABC123_MainActivity.selectedGame == 1) {
             LessonAssets.currentImages = LessonAssets.lineImages;
-            LessonAssets.currentSet = LessonAssets.failSounds;
+            LessonAssets.currentSet = LessonAssets.lineSounds;
         } else if (ABC123_MainActivity.selectedGame == 2) {
             LessonAssets.currentImages = LessonAssets.curveImages;
-            LessonAssets.currentSet = LessonAssets.encourageSounds;
+            LessonAssets.currentSet = LessonAssets.curveSounds;
         } else if (ABC123_MainActivity.selectedGame == 13) {
             LessonAssets.currentImages = LessonAssets.linePracticeImages;
-            LessonAssets.currentSet = LessonAssets.tapSoundsAlt;
+            LessonAssets.currentSet = LessonAssets.linePracticeSounds;
         } else if (ABC123_MainActivity.selectedGame == 3) {
             LessonAssets.currentImages = LessonAssets.capLetterImages;
             LessonAssets.currentSet = LessonAssets.letterSounds;
@@ -156,7 +156,7 @@ public class ABC123_DrawActivity extends Activity
             LessonAssets.currentSet = LessonAssets.numberSoundsClick;
         } else if (ABC123_MainActivity.selectedGame == 8) {
             LessonAssets.currentImages = LessonAssets.numberPracticeImages;
-            LessonAssets.currentSet = LessonAssets.rightSounds;
+            LessonAssets.currentSet = LessonAssets.numberPracticeSounds;
         } else if (ABC123_MainActivity.selectedGame == 9) {
             LessonAssets.currentImages = LessonAssets.shapeLearnImages;
             LessonAssets.currentSet = LessonAssets.shapeSounds;
@@ -165,7 +165,7 @@ public class ABC123_DrawActivity extends Activity
             LessonAssets.currentSet = LessonAssets.shapeSoundsClick;
         } else if (ABC123_MainActivity.selectedGame == 11) {
             LessonAssets.currentImages = LessonAssets.shapeDrawImages;
-            LessonAssets.currentSet = LessonAssets.tapSounds;
+            LessonAssets.currentSet = LessonAssets.shapeDrawSounds;
         }
         detectScreenSize();
         musicPlayer = new BackgroundMusicPlayer();

@@ -224,19 +224,19 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
 
         if (selectedGameIndex == 12) {
             LessonAssets.currentImages = LessonAssets.dotImages;
-            LessonAssets.currentSet = LessonAssets.successSounds;
+            LessonAssets.currentSet = LessonAssets.dotSounds;
 
         } else if (selectedGameIndex == 1) {
             LessonAssets.currentImages = LessonAssets.lineImages;
-            LessonAssets.currentSet = LessonAssets.failSounds;
+            LessonAssets.currentSet = LessonAssets.lineSounds;
 
         } else if (selectedGameIndex == 2) {
             LessonAssets.currentImages = LessonAssets.curveImages;
-            LessonAssets.currentSet = LessonAssets.encourageSounds;
+            LessonAssets.currentSet = LessonAssets.curveSounds;
 
         } else if (selectedGameIndex == 13) {
             LessonAssets.currentImages = LessonAssets.linePracticeImages;
-            LessonAssets.currentSet = LessonAssets.tapSoundsAlt;
+            LessonAssets.currentSet = LessonAssets.linePracticeSounds;
 
         } else if (selectedGameIndex == 3) {
                 LessonAssets.currentImages = LessonAssets.capLetterImages;
@@ -274,7 +274,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
 
         } else if (selectedGameIndex == 8) {
             LessonAssets.currentImages = LessonAssets.numberPracticeImages;
-            LessonAssets.currentSet = LessonAssets.rightSounds;
+            LessonAssets.currentSet = LessonAssets.numberPracticeSounds;
         } else if (selectedGameIndex == 22) {
             LessonAssets.letterMode = "Numbers";
             loadLetterData();
@@ -290,7 +290,7 @@ public class ABC123_GridActivityColoringBook extends Activity implements View.On
 
         } else if (selectedGameIndex == 11) {
             LessonAssets.currentImages = LessonAssets.shapeDrawImages;
-            LessonAssets.currentSet = LessonAssets.tapSounds;
+            LessonAssets.currentSet = LessonAssets.shapeDrawSounds;
 
         } else if (selectedGameIndex == 24) {
             LessonAssets.currentImages = LessonAssets.cursiveSmallImages;

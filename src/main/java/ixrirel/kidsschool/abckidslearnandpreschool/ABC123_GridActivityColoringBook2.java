@@ -288,27 +288,27 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
                 break;
             case 15:
                 LessonAssets.currentImages= LessonAssets.wordNumberImages;
-                LessonAssets.currentSet = LessonAssets.praiseSounds;
+                LessonAssets.currentSet = LessonAssets.wordNumberSounds;
                 folderName="worksheet_number";
                 break;
             case 16:
                 LessonAssets.currentImages= LessonAssets.wordShapeImages;
-                LessonAssets.currentSet = LessonAssets.greetSounds;
+                LessonAssets.currentSet = LessonAssets.wordShapeSounds;
                 folderName="worksheet_shapes";
                 break;
             case 17:
                 LessonAssets.currentImages= LessonAssets.countImages;
-                LessonAssets.currentSet = LessonAssets.wrongSounds;
+                LessonAssets.currentSet = LessonAssets.countSounds;
                 folderName="coloring";
                 break;
             case 18:
                 LessonAssets.currentImages= LessonAssets.connectImages;
-                LessonAssets.currentSet = LessonAssets.endSounds;
+                LessonAssets.currentSet = LessonAssets.connectMazeSounds;
                 folderName="connect";
                 break;
             case 19:
                 LessonAssets.currentImages= LessonAssets.mazeImages;
-                LessonAssets.currentSet = LessonAssets.endSounds;
+                LessonAssets.currentSet = LessonAssets.connectMazeSounds;
                 folderName="maze";
                 break;
         }
