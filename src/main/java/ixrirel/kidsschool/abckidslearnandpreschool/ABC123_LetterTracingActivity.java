@@ -64,7 +64,7 @@ import org.json.JSONObject;
 public class ABC123_LetterTracingActivity extends Activity implements View.OnClickListener, View.OnLongClickListener {
     public static boolean fromColoringBook;
     public static int screenSizeCategory;
-    public ImageView HintToggler;
+    public ImageView hintToggler;
     public FrameLayout recyclerLayout;
     public Intent playIntent;
     public View firstTabStrip, secondTabStrip, thirdTabStrip;
@@ -81,10 +81,10 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     public float scaleFactor;
     public SharedPreferences prefs;
     public int letterThickness;
-    public ImageView soundbutton;
-    public LinearLayout layout1;
+    public ImageView soundButton;
+    public LinearLayout topLayout;
     public RecyclerView horizontalRecyclerView;
-    public Integer[] imageIds1;
+    public Integer[] whiteImageIds;
     public boolean storagePermitted;
     public ValueAnimator handAnimator;
     public VerticalThumbnailAdapter adapter;
@@ -102,29 +102,29 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     public ImageView handView;
     public int screenHeight;
     public int menuOffset = 0;
-    public int imageJsonResource = 0;
+    public int letterImageId = 0;
     public float defaultScale = 0;
     public ArrayList<TracePoint> capturedPath = null;
     public boolean applyImageView = false;
     public boolean letterStarted = false;
     public boolean pauseHandAnim = false;
-    public boolean DrawerOpen = false;
+    public boolean drawerOpen = false;
     public boolean isGraphicSelected = false;
     public int lastSelected = -1;
-    public JSONArray mainArray = null;
+    public JSONArray letterStrokes = null;
     public int selectedThumb = -1;
-    public int lastState = 0;
+    public int guidePointCount = 0;
 
     public final void resetMenu(int state) {
         if (state == 2 || state == 4) {
             changePlayer.play(R.raw.click);
-            soundbutton.setImageResource(R.drawable.but_10);
+            soundButton.setImageResource(R.drawable.but_10);
             paintButton.setImageResource(R.drawable.menu7close);
             menuItemList = getImageItems();
         } else if (state == 7) {
             applyImageView = true;
             changePlayer.play(R.raw.click);
-            soundbutton.setImageResource(R.drawable.but_10);
+            soundButton.setImageResource(R.drawable.but_10);
             paintButton.setImageResource(R.drawable.menu7close);
             isGraphicSelected = false;
             menuItemList = getImageItems();
@@ -141,7 +141,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 pauseHandAnim = true;
                 handAnimator.cancel();
             } else {
-                if (lastState!=2)
+                if (guidePointCount!=2)
                     return;
             }
             handView.setVisibility(View.GONE);
@@ -159,10 +159,10 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 if (jsonObject.length() > 0)
                     LessonAssets.lessonData = jsonObject.getJSONArray(LessonAssets.letterMode);
             }
-            // An index at or past the data length leaves mainArray unchanged, so the previous
+            // An index at or past the data length leaves letterStrokes unchanged, so the previous
             // letter's strokes stay in use.
             if (LessonAssets.lessonData.length() > 0 && index < LessonAssets.lessonData.length())
-                mainArray = LessonAssets.lessonData.getJSONArray(index);
+                letterStrokes = LessonAssets.lessonData.getJSONArray(index);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,12 +181,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     public void resetCanvas() {
         if (traceCanvas != null) {
             traceCanvas.resetState();
-            traceCanvas.setNewLetter(mainArray, letterIndex);
+            traceCanvas.setNewLetter(letterStrokes, letterIndex);
             traceCanvas.redraw();
             letterStarted = false;
             if (prefs.getBoolean("whiteBg", false)) {
-                if (overlayImage != null && LessonAssets.selectedIndex < imageIds1.length) {
-                    overlayImage.setImageResource(imageIds1[LessonAssets.selectedIndex]);
+                if (overlayImage != null && LessonAssets.selectedIndex < whiteImageIds.length) {
+                    overlayImage.setImageResource(whiteImageIds[LessonAssets.selectedIndex]);
                 }
                 bgToggler.setImageResource(R.drawable.normal_bg_2);
             } else {
@@ -207,7 +207,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 pauseHandAnim = false;
                 handAnimator.start();
             } else {
-                if (lastState!=2)
+                if (guidePointCount!=2)
                     return;
             }
             handView.setVisibility(View.VISIBLE);
@@ -217,12 +217,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
     @SuppressLint("WrongConstant")
     public void animateHandAlongStrokes(ArrayList<TracePoint> path, float scale) {
         float handOffset = scale * 6;
-        // lastState holds the size of the last guide path. Start/stop of the hand checks for 2 to
-        // tell a two-point guide, which is shown as a still hand and never animated.
-        lastState = path.size();
+        // guidePointCount holds the size of the last guide path. Start/stop of the hand checks
+        // for 2 to tell a two-point guide, which is shown as a still hand and never animated.
+        guidePointCount = path.size();
         // A two-point path only places the hand at its first point; handAnimator is left as it was
         // (null after cancelHandAnimation), so start/stop only toggle visibility.
-        if (lastState == 2) {
+        if (guidePointCount == 2) {
             if (prefs.getBoolean("HandAnim", true))
                 handView.setVisibility(View.VISIBLE);
             handView.setX(path.get(0).getX() - handOffset);
@@ -304,8 +304,8 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
     @SuppressLint("WrongConstant")
     public void setupLetterView() {
-        if (imageJsonResource != 0) {
-            measureDrawable(imageJsonResource);
+        if (letterImageId != 0) {
+            measureDrawable(letterImageId);
             // Only landscape or square drawables set the size: height fills the screen area, width
             // keeps the ratio. Example: 800x400 bitmap on a 1000 px area gives scale 2 and a
             // 2000x1000 box. Portrait drawables leave imageWidth/imageHeight at 0 or their
@@ -338,12 +338,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 }
             }
             loadLetterStrokes(letterIndex);
-            if (mainArray != null) {
+            if (letterStrokes != null) {
                 RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
                 wrapperParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 letterWrapper.setLayoutParams(wrapperParams);
                 letterWrapper.setBackgroundColor(Color.TRANSPARENT);
-                traceCanvas = new ABC123_LetterCanvas(this, mainArray, letterIndex);
+                traceCanvas = new ABC123_LetterCanvas(this, letterStrokes, letterIndex);
                 RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 traceCanvas.setLayoutParams(canvasParams);
@@ -454,7 +454,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 drawerLayout.closeDrawer(drawerList);
-                DrawerOpen = false;
+                drawerOpen = false;
                 return true;
             }
         });
@@ -462,7 +462,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         secondTabStrip = findViewById(R.id.iv2);
         thirdTabStrip = findViewById(R.id.iv3);
         drawerLayout.closeDrawer(drawerList);
-        DrawerOpen = false;
+        drawerOpen = false;
         firstTabStrip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -470,7 +470,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 resetCanvas();
                 applyImageView = true;
                 drawerLayout.closeDrawer(drawerList);
-                DrawerOpen = false;
+                drawerOpen = false;
                 changePlayer.play(R.raw.select);
                 isGraphicSelected = false;
                 menuItemList.clear();
@@ -485,7 +485,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 resetCanvas();
                 applyImageView = true;
                 drawerLayout.closeDrawer(drawerList);
-                DrawerOpen = false;
+                drawerOpen = false;
                 changePlayer.play(R.raw.select);
                 isGraphicSelected = false;
                 menuItemList.clear();
@@ -501,7 +501,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 resetCanvas();
                 applyImageView = true;
                 drawerLayout.closeDrawer(drawerList);
-                DrawerOpen = false;
+                drawerOpen = false;
                 changePlayer.play(R.raw.select);
                 isGraphicSelected = false;
                 menuItemList.clear();
@@ -537,7 +537,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         System.err.println("onBackPresseddd1");
         cancelHandAnimation();
         drawerLayout.closeDrawer(drawerList);
-        DrawerOpen = false;
+        drawerOpen = false;
         playIntent = new Intent(this, ABC123_GridActivityColoringBook.class);
         startActivity(playIntent);
     }
@@ -556,7 +556,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 case R.id.back:
                     cancelHandAnimation();
                     drawerLayout.closeDrawer(drawerList);
-                    DrawerOpen = false;
+                    drawerOpen = false;
                     onBackPressed();
                     break;
                 case R.id.previous:
@@ -584,7 +584,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                 case R.id.sound:
                     resetMenu(2);
                     drawerLayout.closeDrawer(drawerList);
-                    DrawerOpen = false;
+                    drawerOpen = false;
                     if (fromColoringBook) {
                         changePlayer.play(R.raw.colortouch6);
                     } else if (LessonAssets.selectedIndex == -1) {
@@ -595,18 +595,18 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                     break;
                 case R.id.bt1:
                     showDrawer();
-                    if (!DrawerOpen) {
+                    if (!drawerOpen) {
                         drawerLayout.openDrawer(drawerList);
-                        DrawerOpen = true;
+                        drawerOpen = true;
                     } else {
                         drawerLayout.closeDrawer(drawerList);
-                        DrawerOpen = false;
+                        drawerOpen = false;
                     }
                     break;
                 case R.id.mPaint:
                     resetMenu(7);
                     drawerLayout.closeDrawer(drawerList);
-                    DrawerOpen = false;
+                    drawerOpen = false;
                     if (traceCanvas != null) {
                         cancelHandAnimation();
                         traceCanvas.loadLetter();
@@ -640,25 +640,25 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         // Game 20 is capitals, 21 lowercase; anything else falls to numbers with number sounds.
         if (ABC123_MainActivity.selectedGame == 20) {
             imageIds = LessonAssets.letterImages;
-            imageIds1 = LessonAssets.whiteCapImages;
+            whiteImageIds = LessonAssets.whiteCapImages;
             LessonAssets.currentSet = LessonAssets.letterSounds;
         } else if (ABC123_MainActivity.selectedGame == 21) {
             imageIds = LessonAssets.lowerCaseImages;
-            imageIds1 = LessonAssets.whiteSmallImages;
+            whiteImageIds = LessonAssets.whiteSmallImages;
             LessonAssets.currentSet = LessonAssets.letterSounds;
         } else {
             imageIds = LessonAssets.numberImages;
-            imageIds1 = LessonAssets.whiteNumberImages;
+            whiteImageIds = LessonAssets.whiteNumberImages;
             LessonAssets.currentSet = LessonAssets.numberSounds;
         }
         try {
             letterIndex = LessonAssets.selectedIndex;
-            // imageJsonResource 0 means no drawable; setupLetterView then does nothing and
+            // letterImageId 0 means no drawable; setupLetterView then does nothing and
             // traceCanvas stays null.
             if (letterIndex < imageIds.length) {
-                imageJsonResource = imageIds[letterIndex];
+                letterImageId = imageIds[letterIndex];
             } else {
-                imageJsonResource = 0;
+                letterImageId = 0;
             }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -673,12 +673,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         bannerAdManager.loadBanner(bannerContainer, this);
         adContainer = findViewById(R.id.adFrame);
         letterWrapper = findViewById(R.id.letterContainer);
-        HintToggler = findViewById(R.id.hintToggler);
+        hintToggler = findViewById(R.id.hintToggler);
         bgToggler = findViewById(R.id.bgToggler);
         boolean isPaid = getIntent().getBooleanExtra("paid", false);
         // Must run before setupLetterView, since it sets screenHeight used to size the letter box.
         computeLayoutOffsets(isPaid);
-        layout1 = findViewById(R.id.top_l1);
+        topLayout = findViewById(R.id.top_l1);
         horizontalRecyclerView = findViewById(R.id.horizontal_recycler_view);
         recyclerLayout = findViewById(R.id.horizontal_recycler_view_frameview);
         linearLayoutLeft = findViewById(R.id.leftTop);
@@ -696,7 +696,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         paintButton = findViewById(R.id.mPaint);
         backButton = findViewById(R.id.back);
         nextButton = findViewById(R.id.next);
-        soundbutton = findViewById(R.id.sound);
+        soundButton = findViewById(R.id.sound);
         previousButton = findViewById(R.id.previous);
         nextButton.setBackgroundResource(R.drawable.arrow1);
         previousButton.setBackgroundResource(R.drawable.arrow2);
@@ -704,17 +704,17 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         nextButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
-        soundbutton.setOnClickListener(this);
-        HintToggler.setOnClickListener(this);
+        soundButton.setOnClickListener(this);
+        hintToggler.setOnClickListener(this);
         bgToggler.setOnClickListener(this);
-        HintToggler.setOnLongClickListener(this);
+        hintToggler.setOnLongClickListener(this);
         bgToggler.setOnLongClickListener(this);
         paintButton.setOnClickListener(this);
         recyclerLayout.setBackgroundColor(LessonAssets.paintColor);
         linearLayoutLeft.setBackgroundColor(LessonAssets.paintColor);
         // initViews must come before setupLetterView and onResume, which use drawerLayout.
         initViews();
-        layout1.post(new Runnable() {
+        topLayout.post(new Runnable() {
             @Override
             public void run() {
                 LessonAssets.isCompleted = true;
@@ -722,14 +722,14 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         });
         setupLetterView();
         if (prefs.getBoolean("HandAnim", true)) {
-            HintToggler.setImageResource(R.drawable.hint_on);
+            hintToggler.setImageResource(R.drawable.hint_on);
         } else {
-            HintToggler.setImageResource(R.drawable.hint_off);
+            hintToggler.setImageResource(R.drawable.hint_off);
         }
         if (prefs.getBoolean("whiteBg", false)) {
             // currentImages is chosen only after setupLetterView, which sized the letter box from
             // the normal set (imageIds).
-            LessonAssets.currentImages = imageIds1;
+            LessonAssets.currentImages = whiteImageIds;
         } else {
             LessonAssets.currentImages = imageIds;
         }
@@ -764,13 +764,13 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                             return true;
                         } else if (prefs.getBoolean("HandAnim", true)) {
                             prefs.edit().putBoolean("HandAnim", false).apply();
-                            HintToggler.setImageResource(R.drawable.hint_off);
+                            hintToggler.setImageResource(R.drawable.hint_off);
                             handAnimator.cancel();
                             handView.setVisibility(View.GONE);
                             return true;
                         } else {
                             prefs.edit().putBoolean("HandAnim", true).apply();
-                            HintToggler.setImageResource(R.drawable.hint_on);
+                            hintToggler.setImageResource(R.drawable.hint_on);
                             handAnimator.start();
                             handView.setVisibility(View.VISIBLE);
                         }
@@ -778,12 +778,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                         return true;
                     } else if (prefs.getBoolean("HandAnim", true)) {
                         prefs.edit().putBoolean("HandAnim", false).apply();
-                        HintToggler.setImageResource(R.drawable.hint_off);
+                        hintToggler.setImageResource(R.drawable.hint_off);
                         handView.setVisibility(View.GONE);
                         return true;
                     } else {
                         prefs.edit().putBoolean("HandAnim", true).apply();
-                        HintToggler.setImageResource(R.drawable.hint_on);
+                        hintToggler.setImageResource(R.drawable.hint_on);
                         // With no guide captured yet, the preference is turned on but nothing can
                         // be animated until the canvas sends one.
                         if (capturedPath == null)
@@ -800,7 +800,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
                         overlayImage.setImageResource(LessonAssets.currentImages[LessonAssets.selectedIndex]);
                         prefs.edit().putBoolean("whiteBg", false).apply();
                     } else {
-                        LessonAssets.currentImages = imageIds1;
+                        LessonAssets.currentImages = whiteImageIds;
                         overlayImage.setImageResource(LessonAssets.currentImages[LessonAssets.selectedIndex]);
                         prefs.edit().putBoolean("whiteBg", true).apply();
                     }
@@ -1038,7 +1038,7 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
         }
     }
 
-    public class VerticalThumbnailAdapter extends RecyclerView.Adapter<VerticalThumbnailAdapter.MyView> {
+    public class VerticalThumbnailAdapter extends RecyclerView.Adapter<VerticalThumbnailAdapter.ThumbnailHolder> {
         public List<MenuItem> items;
         public Context ctx;
 
@@ -1054,8 +1054,8 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
 
         @SuppressLint("WrongConstant")
         @Override
-        public void onBindViewHolder(MyView holder, @SuppressLint("RecyclerView") final int position) {
-            holder.abcBasicMenuPic.setImageResource(items.get(position).imageId);
+        public void onBindViewHolder(ThumbnailHolder holder, @SuppressLint("RecyclerView") final int position) {
+            holder.thumbnail.setImageResource(items.get(position).imageId);
             try {
                 // applyImageView makes the first bind after a tab or menu reset push its item's
                 // pattern or color to the canvas once, then clears itself. Which item that is
@@ -1076,12 +1076,12 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.abcBasicMenuPic.setOnClickListener(new View.OnClickListener() {
+            holder.thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
                         drawerLayout.closeDrawer(drawerList);
-                        DrawerOpen = false;
+                        drawerOpen = false;
                         selectedThumb = position;
                         notifyDataSetChanged();
                         // Patterns skip the color sound table; color sounds assume the fixed order
@@ -1129,32 +1129,32 @@ public class ABC123_LetterTracingActivity extends Activity implements View.OnCli
             // show the tick only on the selected thumbnail
             if (lastSelected != -1) {
                 if (selectedThumb == lastSelected) {
-                    holder.imageview_tick.setVisibility(View.VISIBLE);
+                    holder.tickIcon.setVisibility(View.VISIBLE);
                     lastSelected = -1;
                     return;
                 }
             } else if (selectedThumb == position) {
-                holder.imageview_tick.setVisibility(View.VISIBLE);
+                holder.tickIcon.setVisibility(View.VISIBLE);
                 return;
             }
             // Holders are recycled, so the tick must be hidden explicitly here or a reused row
             // would keep a stale tick.
-            holder.imageview_tick.setVisibility(View.INVISIBLE);
+            holder.tickIcon.setVisibility(View.INVISIBLE);
         }
 
         @Override
-        public MyView onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new MyView(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.abc123_vertical_menu, parent, false));
+        public ThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ThumbnailHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.abc123_vertical_menu, parent, false));
         }
 
-        public class MyView extends RecyclerView.ViewHolder {
-            public ImageView abcBasicMenuPic;
-            public ImageView imageview_tick;
+        public class ThumbnailHolder extends RecyclerView.ViewHolder {
+            public ImageView thumbnail;
+            public ImageView tickIcon;
 
-            public MyView(VerticalThumbnailAdapter adapter1, View view) {
+            public ThumbnailHolder(View view) {
                 super(view);
-                this.abcBasicMenuPic = view.findViewById(R.id.imageview);
-                this.imageview_tick = view.findViewById(R.id.imageviewTick);
+                this.thumbnail = view.findViewById(R.id.imageview);
+                this.tickIcon = view.findViewById(R.id.imageviewTick);
             }
         }
     }

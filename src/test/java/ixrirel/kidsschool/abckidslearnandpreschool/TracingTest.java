@@ -97,8 +97,8 @@ public class TracingTest {
     static void tapThumbnail(ABC123_LetterTracingActivity a, int position) {
         settle();
         RecyclerView list = a.findViewById(R.id.horizontal_recycler_view);
-        ((ABC123_LetterTracingActivity.VerticalThumbnailAdapter.MyView)
-                list.findViewHolderForAdapterPosition(position)).abcBasicMenuPic.performClick();
+        ((ABC123_LetterTracingActivity.VerticalThumbnailAdapter.ThumbnailHolder)
+                list.findViewHolderForAdapterPosition(position)).thumbnail.performClick();
     }
 
     @Test
@@ -148,21 +148,21 @@ public class TracingTest {
     @Test
     public void hintAndBackgroundTogglesSwitchAndHoldInANewScreen() {
         ABC123_LetterTracingActivity a = open(R.id.c2, R.id.iv25, 0);
-        a.HintToggler.performLongClick();
+        a.hintToggler.performLongClick();
         a.bgToggler.performLongClick();
         assertFalse(a.prefs.getBoolean("HandAnim", true));
-        assertEquals(R.drawable.hint_off, imageOf(a.HintToggler));
+        assertEquals(R.drawable.hint_off, imageOf(a.hintToggler));
         assertEquals(View.GONE, a.handView.getVisibility());
         assertTrue(a.prefs.getBoolean("whiteBg", false));
         assertEquals((int) LessonAssets.whiteCapImages[0], imageOf(a.overlayImage));
 
         ABC123_LetterTracingActivity b = open(R.id.c2, R.id.iv25, 0);
-        assertEquals(R.drawable.hint_off, imageOf(b.HintToggler));
+        assertEquals(R.drawable.hint_off, imageOf(b.hintToggler));
         assertEquals((int) LessonAssets.whiteCapImages[0], imageOf(b.overlayImage));
-        b.HintToggler.performLongClick();
+        b.hintToggler.performLongClick();
         b.bgToggler.performLongClick();
         assertTrue(b.prefs.getBoolean("HandAnim", false));
-        assertEquals(R.drawable.hint_on, imageOf(b.HintToggler));
+        assertEquals(R.drawable.hint_on, imageOf(b.hintToggler));
         assertFalse(b.prefs.getBoolean("whiteBg", true));
         assertEquals((int) LessonAssets.letterImages[0], imageOf(b.overlayImage));
     }
@@ -197,8 +197,8 @@ public class TracingTest {
         assertEquals(LessonAssets.lessonData.getJSONArray(2).length(), c.allPoints.size());
         a.findViewById(R.id.previous).performClick();
         a.findViewById(R.id.previous).performClick();
-        assertSame(LessonAssets.lessonData.getJSONArray(0), a.mainArray);
-        assertSame(a.mainArray, c.pathData);
+        assertSame(LessonAssets.lessonData.getJSONArray(0), a.letterStrokes);
+        assertSame(a.letterStrokes, c.pathData);
     }
 
     @Test
