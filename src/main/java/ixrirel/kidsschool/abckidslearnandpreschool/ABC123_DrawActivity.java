@@ -822,7 +822,7 @@ public class ABC123_DrawActivity extends Activity
                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         int game = ABC123_MainActivity.selectedGame;
                         // Games 14 to 19 return to the second grid, and all others to the first.
                         // saveDrawing uses the same split.

@@ -120,9 +120,9 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
     public final void openRatePage(){
         // Tries the Play Store app first and falls back to the web page when no handler from
         // com.android.vending is found.
-        String Str = getPackageName();
+        String packageName = getPackageName();
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
-                .setData(Uri.parse("market://details?id="+Str));
+                .setData(Uri.parse("market://details?id="+packageName));
         boolean marketFound = false;
 // find all applications able to handle our goToMarket Intent
         List<ResolveInfo> otherApps = getPackageManager()
@@ -157,7 +157,7 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
 // if GP not present on device, open web browser
         if (!marketFound) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id="+Str));
+                    Uri.parse("https://play.google.com/store/apps/details?id="+packageName));
             startActivity(webIntent);
         }
 
@@ -370,11 +370,11 @@ public class ABC123_GridActivityColoringBook2 extends AppCompatActivity implemen
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String app_url = getPackageName();
+                String packageName = getPackageName();
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Kids Learning Game");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "Try this awesome kids learning game: https://play.google.com/store/apps/details?id="+app_url);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Try this awesome kids learning game: https://play.google.com/store/apps/details?id="+packageName);
                 sendIntent.setType("text/plain");
                 startActivity(sendIntent);
             }

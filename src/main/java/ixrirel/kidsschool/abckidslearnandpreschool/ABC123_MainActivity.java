@@ -58,11 +58,11 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
 
     public Boolean adFlag = false;
     public static void shareApp(Context ctx){
-        String app_url = ctx.getPackageName();
+        String packageName = ctx.getPackageName();
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Kids Learning Game");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Try this awesome kids learning game: https://play.google.com/store/apps/details?id="+app_url);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Try this awesome kids learning game: https://play.google.com/store/apps/details?id="+packageName);
         sendIntent.setType("text/plain");
         ctx.startActivity(sendIntent);
     }
@@ -271,11 +271,11 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
             }
         });
         //update launch counter
-        int intValue = launchPrefs.getInt(this);
-        System.err.println("intValue::"+intValue);
-        launchPrefs.putInt(this, intValue + 1);
+        int launchCount = launchPrefs.getInt(this);
+        System.err.println("launchCount::"+launchCount);
+        launchPrefs.putInt(this, launchCount + 1);
 
-        if(neverShowPrefs.getInt(this) == 0 && intValue%3==0 && intValue!=0)
+        if(neverShowPrefs.getInt(this) == 0 && launchCount%3==0 && launchCount!=0)
             showRateDialog = true;
 
         bindViews();
@@ -294,8 +294,8 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
 
     //----------------------------------------------------------------------------------------------
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -419,9 +419,9 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
      * app's task.
      */
     public void openRatePage(){
-        String Str = getPackageName();
+        String packageName = getPackageName();
         Intent goToMarket = new Intent(Intent.ACTION_VIEW)
-                .setData(Uri.parse("market://details?id="+Str));
+                .setData(Uri.parse("market://details?id="+packageName));
         boolean marketFound = false;
 // find all applications able to handle our goToMarket Intent
         List<ResolveInfo> otherApps = getPackageManager()
@@ -448,7 +448,7 @@ public class ABC123_MainActivity extends Activity implements View.OnClickListene
 // if GP not present on device, open web browser
         if (!marketFound) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id="+Str));
+                    Uri.parse("https://play.google.com/store/apps/details?id="+packageName));
             startActivity(webIntent);
         }
 
