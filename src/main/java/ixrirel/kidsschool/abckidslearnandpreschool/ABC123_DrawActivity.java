@@ -60,7 +60,7 @@ public class ABC123_DrawActivity extends Activity
     public ImageView clearButton;
     public static ImageView previewImage;
     public ImageView menuButton;
-    public ImageView zoomButton;
+    public ImageView soundButton;
     public ImageView backButton;
     public Button nextButton;
     public Button previousButton;
@@ -87,7 +87,7 @@ public class ABC123_DrawActivity extends Activity
     public MenuAdapter mMenuAdapter;
     public List<MenuItem> items;
     public FrameLayout adFrame;
-    public FrameLayout zoomFrame;
+    public FrameLayout menuFrame;
     public int statusBarHeight;
 
     public void detectScreenSize() {
@@ -182,7 +182,7 @@ public class ABC123_DrawActivity extends Activity
 
         topLayout = findViewById(R.id.top_l1);
         mRecyclerView = findViewById(R.id.horizontal_recycler_view);
-        zoomFrame = findViewById(R.id.horizontal_recycler_view_frameview);
+        menuFrame = findViewById(R.id.horizontal_recycler_view_frameview);
        colorBarLayout = findViewById(R.id.leftTop);
 
         items = getImageItems();
@@ -195,7 +195,7 @@ public class ABC123_DrawActivity extends Activity
         soundPlayer = new SoundEffectPlayer(this);
         drawingView = (ABC123_DrawingPicture) findViewById(R.id.draw);
         previewImage = findViewById(R.id.iv);
-        // This depends on mMenuAdapter, zoomFrame and colorBarLayout, so it has to stay after they
+        // This depends on mMenuAdapter, menuFrame and colorBarLayout, so it has to stay after they
         // are created above.
         initBackgroundColor();
         brushButton = findViewById(R.id.pen);
@@ -204,7 +204,7 @@ public class ABC123_DrawActivity extends Activity
         clearButton = findViewById(R.id.mPaint);
         backButton = findViewById(R.id.back);
         nextButton = findViewById(R.id.next);
-        zoomButton = findViewById(R.id.sound);
+        soundButton = findViewById(R.id.sound);
         previousButton = findViewById(R.id.previous);
         nextButton.setBackgroundResource(R.drawable.arrow1);
         previousButton.setBackgroundResource(R.drawable.arrow2);
@@ -215,10 +215,10 @@ public class ABC123_DrawActivity extends Activity
         nextButton.setOnClickListener(this);
         menuButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
-        zoomButton.setOnClickListener(this);
+        soundButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
 
-        zoomFrame.setBackgroundColor(LessonAssets.paintColor);
+        menuFrame.setBackgroundColor(LessonAssets.paintColor);
        colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
 
         setupLeftDrawer();
@@ -669,14 +669,14 @@ public class ABC123_DrawActivity extends Activity
                 || toolId == 3 || toolId == 4) {
             soundPlayer.play(R.raw.click);
             brushButton.setImageResource(R.drawable.menu1pencil);
-            zoomButton.setImageResource(R.drawable.but_10);
+            soundButton.setImageResource(R.drawable.but_10);
             eraserButton.setImageResource(R.drawable.menu4eraser);
             clearButton.setImageResource(R.drawable.menu7close);
             items = getImageItems();
         } else if (toolId == 7) {
             soundPlayer.play(R.raw.click);
             brushButton.setImageResource(R.drawable.menu1pencil);
-            zoomButton.setImageResource(R.drawable.but_10);
+            soundButton.setImageResource(R.drawable.but_10);
             eraserButton.setImageResource(R.drawable.menu4eraser);
             clearButton.setImageResource(R.drawable.menu7close);
             isPatternSelected = false;
@@ -1225,7 +1225,7 @@ public class ABC123_DrawActivity extends Activity
         // The colour is stored in LessonAssets.paintColor, which the frame, the colour bar and the
         // brush all read back later.
         int color = LessonAssets.paintColor = ContextCompat.getColor(this, R.color.color2);
-        zoomFrame.setBackgroundColor(color);
+        menuFrame.setBackgroundColor(color);
         resetBrushDefaults();
        colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
         // Setting both indices to the last position is a one-shot signal. On the next bind,
@@ -1321,7 +1321,7 @@ public class ABC123_DrawActivity extends Activity
                         System.out.println("3333 boom-button is clicked!");
                         LessonAssets.paintColor = ContextCompat.getColor(context, items.get(position).colorId);
                         drawingView.setPathColor(LessonAssets.paintColor);
-                        zoomFrame.setBackgroundColor(LessonAssets.paintColor);
+                        menuFrame.setBackgroundColor(LessonAssets.paintColor);
                        colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
                         // Positions follow the order of getImageItems: white at 0 through red at
                         // 9. Any change to that list must keep these sounds in step.
@@ -1376,7 +1376,7 @@ public class ABC123_DrawActivity extends Activity
                                     items
                                             .get(ABC123_DrawActivity.this.selectedItemIndex).colorId);
                     drawingView.setPathColor(LessonAssets.paintColor);
-                    zoomFrame.setBackgroundColor(LessonAssets.paintColor);
+                    menuFrame.setBackgroundColor(LessonAssets.paintColor);
                    colorBarLayout.setBackgroundColor(LessonAssets.paintColor);
                 }
             }
